@@ -1,0 +1,9 @@
+package com.branolix.voicetrans;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.branolix.voicetrans";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 100;
+    public static final String VERSION_NAME = "1.0";
+}

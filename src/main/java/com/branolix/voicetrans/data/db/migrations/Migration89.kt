@@ -1,0 +1,10 @@
+package com.branolix.voicetrans.data.db.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration89 : Migration(8,9) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("")
+    }
+}

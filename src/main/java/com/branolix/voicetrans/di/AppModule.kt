@@ -1,0 +1,32 @@
+package com.branolix.voicetrans.di
+
+import android.content.Context
+
+import com.branolix.voicetrans.data.db.VoiceDao
+import com.branolix.voicetrans.data.db.VoiceDatabase
+import com.branolix.voicetrans.service.ApiClient
+import com.branolix.voicetrans.service.ApiService
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+object AppModule {
+
+
+    @Provides
+    fun provideApiClient(@ApplicationContext context: Context): ApiService {
+        return ApiClient(context).create(ApiService::class.java)
+    }
+
+    @Provides
+    fun provideServiceRepo(@ApplicationContext context: Context): VoiceDatabase {
+        return VoiceDatabase.getInstance(context)
+    }
+
+    @Provides
+    fun provideVoiceDao(voiceDatabase: VoiceDatabase): VoiceDao {
+        return voiceDatabase.VoiceDao()
+    }
+}

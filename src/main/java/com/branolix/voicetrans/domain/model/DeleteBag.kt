@@ -1,0 +1,6 @@
+package com.branolix.voicetrans.domain.model
+
+data class DeleteBag (
+        var model: ActionModel = ActionModel.NONE_ITEM,
+        var items: List<Int> = emptyList()
+)

@@ -1,0 +1,8 @@
+package com.branolix.voicetrans.domain.model
+
+enum class LangAction {
+    LANG_ADD,
+    LANG_REMOVE,
+    LANG_SOURCE,
+    LANG_TARGET
+}

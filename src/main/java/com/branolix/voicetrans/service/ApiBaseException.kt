@@ -1,0 +1,7 @@
+package com.branolix.voicetrans.service
+
+/**
+ * Open so that specific API errors can subclass it.
+ */
+open class ApiBaseException(message: String, code: Int) : java.lang.Exception() {
+}

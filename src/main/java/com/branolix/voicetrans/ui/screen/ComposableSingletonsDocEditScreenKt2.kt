@@ -1,0 +1,1 @@
+package com.branolix.voicetrans.ui.screen

@@ -1,0 +1,57 @@
+package com.branolix.voicetrans.ui.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.branolix.voicetrans.R
+import com.branolix.voicetrans.routing.Screen
+import com.branolix.voicetrans.routing.VoiceRouter
+
+/**
+ * Composable lambdas for the language screen, each created once when this object initialises and
+ * reused on every recomposition.
+ */
+object `ComposableSingletons$LanguageScreenKt` {
+    internal val lambda_1: @Composable () -> Unit = {
+        Text(stringResource(R.string.language_title), color = MaterialTheme.colors.onPrimary)
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        Icon(Icons.Default.ArrowBack, "Back", tint = MaterialTheme.colors.onPrimary)
+    }
+
+    internal val lambda_3: @Composable () -> Unit = {
+        IconButton(onClick = { }, content = lambda_2)
+    }
+
+    internal val lambda_4: @Composable () -> Unit = {
+        Icon(Icons.Default.Add, "Add", tint = MaterialTheme.colors.onPrimary)
+    }
+
+    /**
+     * Has a RowScope receiver because TopAppBar lays out its actions in a row; tapping Add opens
+     * the language picker.
+     */
+    internal val lambda_5: @Composable RowScope.() -> Unit = {
+        IconButton(onClick = {
+            VoiceRouter.navigateTo(Screen.PickLang)
+        }, content = lambda_4)
+    }
+
+    /**
+     * Builds the app bar from the title, back icon and Add action lambdas above.
+     */
+    internal val lambda_6: @Composable () -> Unit = {
+        TopAppBar(title = lambda_1, navigationIcon = lambda_3, actions = lambda_5)
+    }
+
+    internal val lambda_7: @Composable () -> Unit = { }
+}

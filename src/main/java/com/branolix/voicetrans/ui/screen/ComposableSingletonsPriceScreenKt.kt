@@ -1,0 +1,103 @@
+package com.branolix.voicetrans.ui.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.branolix.voicetrans.R
+import com.branolix.voicetrans.routing.Screen
+import com.branolix.voicetrans.routing.VoiceRouter
+
+internal val lambda1: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.price_title),
+        color = MaterialTheme.colors.onPrimary
+    )
+}
+
+internal val lambda2: @Composable () -> Unit = {
+    Icon(
+        Icons.Default.ArrowBack,
+        contentDescription = "Back",
+        tint = MaterialTheme.colors.onPrimary
+    )
+}
+
+/**
+ * The back arrow calls navigateTo(Screen.Account), not goBack() as lambda8 does, so its target is
+ * always Account.
+ */
+internal val lambda3: @Composable () -> Unit = {
+    IconButton(onClick = {
+        VoiceRouter.navigateTo(Screen.Account)
+    }) {
+        lambda2()
+    }
+}
+
+/**
+ * Built from lambda1 and lambda3; the empty actions slot leaves the bar without trailing buttons.
+ */
+internal val lambda5: @Composable () -> Unit = {
+    TopAppBar(
+        title = lambda1,
+        navigationIcon = lambda3,
+        actions = {}
+    )
+}
+
+/**
+ * The RowScope receiver lets this be passed as button content; lambda7 and lambda11 share this
+ * shape.
+ */
+internal val lambda6: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.dialog_confirm_button))
+}
+
+internal val lambda7: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.dialog_cancel_button))
+}
+
+/**
+ * Unlike lambda5, this bar uses a literal "Price" title and VoiceRouter.goBack(); its icon tint is
+ * primary, not onPrimary.
+ */
+internal val lambda8: @Composable () -> Unit = {
+    TopAppBar(
+        title = { Text("Price") },
+        navigationIcon = {
+            IconButton(onClick = { VoiceRouter.goBack() }) {
+                Icon(
+                    Icons.Default.ArrowBack,
+                    contentDescription = "Back",
+                    tint = MaterialTheme.colors.primary
+                )
+            }
+        }
+    )
+}
+
+internal val lambda9: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.choose_package_text),
+        fontWeight = FontWeight.Bold,
+        fontSize = 18.sp,
+        color = MaterialTheme.colors.primary
+    )
+}
+
+internal val lambda10: @Composable () -> Unit = {
+    PriceListScreen(priceList = initData)
+}
+
+internal val lambda11: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.pay_btn))
+}

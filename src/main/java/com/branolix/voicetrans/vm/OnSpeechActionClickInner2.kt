@@ -1,0 +1,5 @@
+package com.branolix.voicetrans.vm
+
+// No-op callback.
+internal inline fun MainViewModel.OnSpeechActionClickInner2(){
+}

@@ -1,0 +1,11 @@
+package com.branolix.voicetrans.vm
+
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun MainViewModel.TranscriptionActionAuthorize() {
+    // The token is refreshed before being set, under one mutex; a null _speechReco throws.
+    mutex.withLock {
+        refreshToken()
+        _speechReco!!.setAuthorizationToken(speechSubscriptionKey)
+    }
+}
