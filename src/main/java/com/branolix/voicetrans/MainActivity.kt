@@ -10,12 +10,11 @@ import android.os.Looper
 import android.os.Message
 import android.provider.Settings
 import android.util.Log
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.alipay.sdk.app.EnvUtils
 import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
@@ -31,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class MainActivity: ComponentActivity(), AudioRecordComposableInterface {
+class MainActivity: Hilt_MainActivity(), AudioRecordComposableInterface {
     // 微信支付
     lateinit var wxReceiver: WXPayReceiver
     lateinit var intentFilter: IntentFilter
@@ -69,7 +68,7 @@ class MainActivity: ComponentActivity(), AudioRecordComposableInterface {
         EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            SplashScreen.installSplashScreen(this).apply {
+            installSplashScreen().apply {
                 setOnExitAnimationListener { splashScreenViewProvider ->
                     splashScreenViewProvider.iconView.animate()
                         .setDuration(splashFadeDurationMillis.toLong())

@@ -15,6 +15,7 @@ import com.branolix.voicetrans.ui.screen.InfoReadScreen
 import com.branolix.voicetrans.ui.screen.LanguageScreen
 import com.branolix.voicetrans.ui.screen.PickLangScreen
 import com.branolix.voicetrans.ui.screen.PriceScreen
+import com.branolix.voicetrans.ui.screen.SpeechScreen
 import com.branolix.voicetrans.ui.screen.TranslationScreen
 import com.branolix.voicetrans.vm.MainViewModel
 
@@ -42,6 +43,8 @@ internal fun MainActivityScreen(
             // 软件信息
             is Screen.InfoToRead -> InfoReadScreen(viewModel)
             is Screen.InfoToHelp -> InfoHelpScreen()
+            // 文字转语音
+            is Screen.Speech -> SpeechScreen(context, viewModel)
             // 其他界面
             else -> {}
         }

@@ -1,8 +1,6 @@
 package com.branolix.voicetrans.app
 
-import android.app.Application
-
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class VoiceTransApp : Application()
+class VoiceTransApp : Hilt_VoiceTransApp()

@@ -17,7 +17,7 @@ object AppModule {
 
     @Provides
     fun provideApiClient(@ApplicationContext context: Context): ApiService {
-        return ApiClient(context).create(ApiService::class.java)
+        return ApiClient<ApiService>(context).create(ApiService::class.java)
     }
 
     @Provides

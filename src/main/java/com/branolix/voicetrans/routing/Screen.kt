@@ -14,4 +14,5 @@ sealed class Screen {
     object SuccessPaid:Screen()
     object InfoToRead:Screen()
     object InfoToHelp:Screen()
+    object Speech:Screen()
 }

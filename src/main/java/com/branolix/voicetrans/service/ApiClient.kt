@@ -20,7 +20,7 @@ class ApiClient<T>(context: Context) {
      * bodies stay plain text.
      */
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(ApiEndpoint.BASE_URL)
+        .baseUrl(System.getProperty(BASE_URL_PROPERTY, ApiEndpoint.BASE_URL))
         .client(client)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
@@ -28,5 +28,10 @@ class ApiClient<T>(context: Context) {
 
     fun create(service: Class<T>): T {
         return retrofit.create(service)
+    }
+
+    companion object {
+        // 后端地址设置（JVM 系统属性），未设置时使用 ApiEndpoint.BASE_URL
+        const val BASE_URL_PROPERTY = "voicetrans.api.url"
     }
 }

@@ -27,37 +27,37 @@ interface ApiService {
     @POST("api/android/translator")
     suspend fun fetchToken(
         @FieldMap params: HashMap<String, Any>?
-    ): Response<Verification?>?
+    ): Response<Verification>
 
     @FormUrlEncoded
     @POST("api/android/order")
     fun generateOrder(
         @FieldMap params: HashMap<String, Any>?
-    ): Call<ResponseBody?>?
+    ): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("api/android/verifyOrder")
     suspend fun verifyOrder(
         @FieldMap params: HashMap<String, Any>?
-    ): Response<VerifyOrder?>?
+    ): Response<VerifyOrder>
 
     @FormUrlEncoded
     @POST("api/android/verifyCode")
     suspend fun verifyCode(
         @FieldMap params: HashMap<String, Any>?
-    ): Response<LicenseInfo?>?
+    ): Response<LicenseInfo>
 
     @FormUrlEncoded
     @POST("api/android/deleteOrders")
     suspend fun deleteRemoteOrders(
         @FieldMap params: HashMap<String, Any>?
-    ): Response<VerifyOrder?>?
+    ): Response<VerifyOrder>
 
     @FormUrlEncoded
     @POST("api/android/timecost")
     suspend fun refreshTime(
         @FieldMap params: HashMap<String, Any>?
-    ): Response<VerifyOrder?>?
+    ): Response<VerifyOrder>
 
     @GET("api/android/voices")
     suspend fun fetchVoiceItems(): Response<List<SpeechLocale>>
@@ -69,7 +69,7 @@ interface ApiService {
     suspend fun fetchLangItems(): Response<List<LanguageModel>>
 
     @GET("api/android/privacy")
-    suspend fun fetchPrivacy(): Response<PrivacyInfo?>
+    suspend fun fetchPrivacy(): Response<PrivacyInfo>
 
     @GET("api/android/price")
     suspend fun fetchPriceItems(): Response<List<PriceItem>>

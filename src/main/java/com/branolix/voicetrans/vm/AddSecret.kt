@@ -23,7 +23,7 @@ internal suspend fun MainViewModel.onAddSecret(params: HashMap<String, Any>){
         if (query.any()) {
             mPref = query[0].copy(
                 secret = license.code,
-                minutes = license.minutes,
+                timeLeft = license.minutes,
                 isPremium = license.isPremium,
                 expired = license.expired
             )

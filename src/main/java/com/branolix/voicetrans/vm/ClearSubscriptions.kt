@@ -7,7 +7,7 @@ import android.util.Log
  *     VM: 读取本地未付订单，删除对应的网络订单，然后删除所有本地订单。
  */
 
-internal suspend fun MainViewModel.clearSubscriptions(){
+internal suspend fun MainViewModel.clearSubscriptionsCall(){
     val localUnPaidOrders = serviceRepo.fetchUnpaidSubscriptions()
     val unpaiOrderList = arrayListOf<String>()
     localUnPaidOrders.forEach { s ->

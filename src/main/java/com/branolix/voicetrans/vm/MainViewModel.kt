@@ -68,7 +68,7 @@ import kotlinx.coroutines.sync.withLock
  * state lives in Compose state and LiveData so screens can observe it directly.
  */
 @HiltViewModel
-class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : ViewModel() {
+class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) : ViewModel() {
 
     val TAG:String = MainViewModel::class.java.simpleName
 
@@ -84,13 +84,13 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
     private var timeRefreshInterval by mutableStateOf(120L)
     private var tokenRefreshInterval by mutableStateOf(540L)
 
-    private var current_secret by mutableStateOf<MyPrefModel?>(null)
+    internal var current_secret by mutableStateOf<MyPrefModel?>(null)
     var newSubscription by mutableStateOf<Subscription?>(null)
 
-    private var speechSubscriptionKey by mutableStateOf("")
+    internal var speechSubscriptionKey by mutableStateOf("")
     private var speechRegion by mutableStateOf("")
     private var lastRecogizedText by mutableStateOf("")
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     var selectedPlan by mutableStateOf<PriceItem?>(null)
     var signedOrder by mutableStateOf("")
@@ -116,7 +116,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
     val remoteLangList: SnapshotStateList<LanguageModel> = mutableStateListOf()
     val priceList: SnapshotStateList<PriceItem> = mutableStateListOf()
 
-    private val _speechTrans = MutableLiveData(SpeechTrans())
+    internal val _speechTrans = MutableLiveData(SpeechTrans())
     val speechTrans: LiveData<SpeechTrans> = _speechTrans
     val remoteVoiceList: SnapshotStateList<SpeechLocale> = mutableStateListOf()
     val voiceLangGrouped: SnapshotStateList<SpeechLocale> = mutableStateListOf()
@@ -124,14 +124,14 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
     /*
     速记识别 部分
      */
-    private var _speechReco: SpeechRecognizer? = null
+    internal var _speechReco: SpeechRecognizer? = null
     private var microphoneStream: MicrophoneStream? = null
 
     /*
     音频播放 部分
      */
 
-    private var _translatorReco: TranslationRecognizer? = null
+    internal var _translatorReco: TranslationRecognizer? = null
     private lateinit var speechConfig: SpeechConfig
     private lateinit var translationConfig: SpeechTranslationConfig
     private lateinit var speechSynthConfig: SpeechConfig
@@ -167,7 +167,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
         priceList.clear()
 
         viewModelScope.launch {
-            safeCall { initLoad(this@MainViewModel) }
+            safeCall { initialLoad() }
         }
     }
 
@@ -175,7 +175,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
      * Catches every Throwable, shows its message in the network-info dialog and returns null.
      * Callers must treat null as "failed, already reported".
      */
-    protected suspend fun <T> safeCall(call: suspend () -> T): T? {
+    internal suspend fun <T> safeCall(call: suspend () -> T): T? {
         return try {
             call()
         } catch (e: Throwable) {
@@ -192,7 +192,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
 
     fun langActionClick(language: LanguageModel, mode: LangAction) {
         viewModelScope.launch(Dispatchers.Default) {
-            langActionWork(mode, this@MainViewModel, language)
+            langActionClick(mode, language)
         }
     }
 
@@ -222,7 +222,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
                 actionClosed = false
             } else {
                 val documentModel = DocumentModel(
-                    date = Date(),
+                    created_at = Date(),
                     content = translator.value!!.content
                 )
                 viewModelScope.launch {
@@ -447,7 +447,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
 
     fun onAddSecret(string: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            addSecretWork(string, this@MainViewModel)
+            OnAddSecret(string)
         }
     }
 
@@ -533,13 +533,13 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
             newSecret["gateway"] =
                 if (payGateway == PaymentGateway.WECHAT_PAY) "wechat" else "alipay"
 
-            safeCall { createSubscriptionCall(this@MainViewModel, newSecret) }
+            safeCall { createSubscription(newSecret as HashMap<String, Any>) }
         }
     }
 
     fun clearSubscriptions() {
         viewModelScope.launch {
-            safeCall { clearSubscriptionsCall(this@MainViewModel) }
+            safeCall { clearSubscriptionsCall() }
         }
         signedOrder = ""
         newSubscription = null
@@ -547,11 +547,11 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
 
     fun updateSubscription(orderNo: String) {
         viewModelScope.launch {
-            updateSubscriptionWork(orderNo, this@MainViewModel)
+            updateSubscriptionWork(orderNo)
         }
     }
 
-    private fun clearPayData() {
+    internal fun clearPayData() {
         selectedPlan = null
         signedOrder = ""
         newSubscription = null
@@ -630,12 +630,12 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
                         val recognizingText = e.result.text
                         if (canRefreshToken(Instant.now())) {
                             viewModelScope.launch(Dispatchers.Default) {
-                                recogTokenRefresh(this@MainViewModel)
+                                TranscriptionActionAuthorize()
                             }
                         }
                         if (canRefreshTime(Instant.now())) {
                             viewModelScope.launch(Dispatchers.Default) {
-                                recogTimeRefresh(this@MainViewModel)
+                                TranscriptionActionRefreshTime()
                             }
                         }
                         _translator.postValue(
@@ -646,7 +646,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
                         // A stop requested while the recognizer is still producing partials is
                         // carried out from this handler.
                         if (!isWorking) viewModelScope.launch {
-                            recogStop(this@MainViewModel)
+                            TranscriptionActionRemoveRec()
                         }
                     }
                     _speechReco!!.recognizing.addEventListener(recognizingHandler)
@@ -672,7 +672,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
                             )
                             isWorking = false
                             viewModelScope.launch {
-                                recogCanceled(this@MainViewModel)
+                                TranscriptionActionRemoveRec2()
                             }
                         }
                     }
@@ -680,7 +680,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
 
                     val sessionStoppedHandler = EventHandler<SessionEventArgs> { _, _ ->
                         viewModelScope.launch {
-                            recogSessionStopped(this@MainViewModel)
+                            TranscriptionActionRemoveRec3()
                         }
                     }
                     _speechReco!!.sessionStopped.addEventListener(sessionStoppedHandler)
@@ -709,12 +709,12 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
                         val recognizingText = e.result.translations[translator.value?.to_lang]
                         if (canRefreshToken(Instant.now())) {
                             viewModelScope.launch(Dispatchers.Default) {
-                                translateTokenRefresh(this@MainViewModel)
+                                refreshTokenAndSetAuthorization()
                             }
                         }
                         if (canRefreshTime(Instant.now())) {
                             viewModelScope.launch(Dispatchers.Default) {
-                                translateTimeRefresh(this@MainViewModel)
+                                refreshTimeLocked()
                             }
                         }
                         _translator.postValue(
@@ -723,7 +723,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
                             )
                         )
                         if (!isWorking) viewModelScope.launch {
-                            translateStop(this@MainViewModel)
+                            removeRecInstancesLocked()
                         }
                     }
                     _translatorReco!!.recognizing.addEventListener(recognizingHandler)
@@ -745,7 +745,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
 
                     val sessionStoppedHandler = EventHandler<SessionEventArgs> { _, _ ->
                         viewModelScope.launch {
-                            translateSessionStopped(this@MainViewModel)
+                            removeRecInstancesLockedOnce()
                         }
                     }
                     _translatorReco!!.sessionStopped.addEventListener(sessionStoppedHandler)
@@ -807,7 +807,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
         newSecret["user_code"] = current_secret?.secret
         Log.d("UPLOAD---TIME", newSecret.keys.toString())
         safeCall {
-            val status = serviceRepo.refreshTime(newSecret)
+            val status = serviceRepo.refreshTime(newSecret as HashMap<String, Any>)
 
             // A failed usage-time refresh clears the token, so the next start is refused with
             // MSG_NO_CODE until a new token is fetched.
@@ -823,7 +823,7 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
             // The stored secret is replaced with a copy carrying the subscription returned by the
             // server.
             val original = serviceRepo.queryOnePref(current_secret!!.secret)
-            val new = original!!.copy(subscription = status.data)
+            val new = original!!.copy(timeLeft = status.data)
             serviceRepo.addSecret(new)
             lastTimeRefreshTry = Instant.now()
         }
@@ -851,12 +851,12 @@ class MainViewModel @Inject constructor(private val serviceRepo: ServiceRepo) : 
         newSecret["user_code"] = target?.secret
         Log.d("REFRESH---CODE", newSecret.keys.toString())
         safeCall {
-            val status = serviceRepo.fetchToken(newSecret)
+            val status = serviceRepo.fetchToken(newSecret as HashMap<String, Any>)
             if (status.success) {
                 speechSubscriptionKey = status.token
                 speechRegion = status.region
-                timeRefreshInterval = status.interval
-                tokenRefreshInterval = status.token_interval
+                timeRefreshInterval = status.interval.toLong()
+                tokenRefreshInterval = status.token_interval.toLong()
                 last_try = Instant.now()
             } else {
                 // A rejected token request marks the secret expired and clears the token, which

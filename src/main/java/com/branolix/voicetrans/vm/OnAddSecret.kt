@@ -4,9 +4,9 @@ package com.branolix.voicetrans.vm
  * The map holds a single entry, transactionId, and the call runs inside safeCall.
  */
 internal suspend fun MainViewModel.OnAddSecret(transactionId: String) {
-    val params = HashMap<String, String>()
+    val params = HashMap<String, Any>()
     params["transactionId"] = transactionId
     safeCall {
-        onAddSecretAction(params)
+        onAddSecret(params)
     }
 }

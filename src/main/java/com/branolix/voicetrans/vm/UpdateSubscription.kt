@@ -7,7 +7,7 @@ import com.branolix.voicetrans.domain.model.MyPrefModel
 /**
  * 校验订单，保存密钥与订阅状态，并更新操作状态
  */
-internal suspend fun MainViewModel.updateSubscription(orderNo: String) {
+internal suspend fun MainViewModel.updateSubscriptionWork(orderNo: String) {
     val newdata = HashMap<String, Any>()
     newdata["orderNo"] = orderNo
     Log.d("CONFIRM", newdata.toString())

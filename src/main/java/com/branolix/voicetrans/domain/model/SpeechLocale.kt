@@ -1,11 +1,13 @@
 package com.branolix.voicetrans.domain.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One TTS voice: ShortName is the speaker code, Locale its language code.
  */
 data class SpeechLocale(
-    val LocalName: String,
-    val ShortName: String,
+    @SerializedName("LocalName") val localName: String,
+    @SerializedName("ShortName") val shortName: String,
     val Gender:String,
-    val Locale:String
+    @SerializedName("Locale") val locale:String
 )

@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExitToApp
 import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.HelpCenter
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Language
@@ -201,6 +202,15 @@ fun AppDrawer(
                 isSelected = currentScreen == Screen.Translation,
                 onClick = {
                     VoiceRouter.navigateTo(Screen.Translation)
+                    closeDrawerAction()
+                }
+        )
+        ScreenNavigationButton(
+                icon = Icons.Filled.RecordVoiceOver,
+                label = stringResource(id = R.string.speech_title),
+                isSelected = currentScreen == Screen.Speech,
+                onClick = {
+                    VoiceRouter.navigateTo(Screen.Speech)
                     closeDrawerAction()
                 }
         )

@@ -21,13 +21,13 @@ internal object ComposableSingletonsAppDrawerKt {
         ScreenNavigationButton(
             icon = Icons.Filled.Home,
             label = "语音识别",
-            selected = true,
+            isSelected = true,
             onClick = { }
         )
         ScreenNavigationButton(
             icon = Icons.Filled.AccountBox,
             label = "语言设置",
-            selected = false,
+            isSelected = false,
             onClick = { }
         )
     }

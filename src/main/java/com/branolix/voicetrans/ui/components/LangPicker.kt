@@ -40,7 +40,7 @@ fun LangPicker(langs: List<LanguageModel>, onLangSelect: (LanguageModel, LangAct
             // The lambda gets a row index rather than a model, so each row reads langs by
             // position. Every row sends LANG_ADD to onLangSelect.
             items(langs.size) { lang ->
-                LanguageItem (lang = langs[lang], action = LangAction.LANG_ADD, onItemSelect = onLangSelect)
+                LanguageItem (model = langs[lang], action = LangAction.LANG_ADD, onLangActionChange = onLangSelect)
             }
         }
     }

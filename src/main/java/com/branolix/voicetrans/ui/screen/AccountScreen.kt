@@ -77,7 +77,7 @@ fun AccountScreen(viewModel: MainViewModel) {
         content = {
             // Only premium secrets, expired ones first
             val secrets = viewModel.secretList
-                .filter { it.isPremium() }
+                .filter { it.isPremium }
                 .sortedByDescending { it.expired }
             SecretContent(
                 secrets = secrets,
@@ -96,17 +96,17 @@ fun AccountScreen(viewModel: MainViewModel) {
                             enabled = enabled
                         ) {
                             Text(
-                                text = stringResource(R.string.confirm)
+                                text = stringResource(R.string.dialog_confirm_button)
                             )
                         }
                     },
                     dismissButton = {
                         TextButton(onClick = { viewModel.addSecretClosed = true }) {
-                            Text(text = stringResource(R.string.cancel))
+                            Text(text = stringResource(R.string.dialog_cancel_button))
                         }
                     },
                     title = {
-                        Text(text = stringResource(R.string.add_secret))
+                        Text(text = stringResource(R.string.secret_title))
                     },
                     text = {
                         TextField(
@@ -126,7 +126,7 @@ fun AccountScreen(viewModel: MainViewModel) {
                                 vertical = 10.dp
                             ),
                             label = {
-                                Text(text = stringResource(R.string.secret))
+                                Text(text = stringResource(R.string.secret_code))
                             }
                         )
                     }
@@ -171,7 +171,7 @@ fun SecretContent(
                         )
                     },
                     secondaryText = {
-                        Text(text = item.getTimeLeft().toString())
+                        Text(text = item.timeLeft)
                     },
                     trailing = {
                         IconButton(onClick = { onTrashClick(item) }) {

@@ -19,7 +19,7 @@ import com.branolix.voicetrans.routing.VoiceRouter
  * Composable lambdas for the language screen, each created once when this object initialises and
  * reused on every recomposition.
  */
-object `ComposableSingletons$LanguageScreenKt` {
+object ComposableSingletonsLanguageScreenKt {
     internal val lambda_1: @Composable () -> Unit = {
         Text(stringResource(R.string.language_title), color = MaterialTheme.colors.onPrimary)
     }
@@ -29,7 +29,7 @@ object `ComposableSingletons$LanguageScreenKt` {
     }
 
     internal val lambda_3: @Composable () -> Unit = {
-        IconButton(onClick = { }, content = lambda_2)
+        IconButton(onClick = { LanguageNavigateBack() }, content = lambda_2)
     }
 
     internal val lambda_4: @Composable () -> Unit = {

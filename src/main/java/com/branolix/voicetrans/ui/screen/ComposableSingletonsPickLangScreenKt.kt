@@ -11,7 +11,7 @@ import com.branolix.voicetrans.R
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 
-object `ComposableSingletons$PickLangScreenKt` {
+object ComposableSingletonsPickLangScreenKt {
     /**
      * Back always goes to Screen.Languages, whatever screen was shown before.
      */

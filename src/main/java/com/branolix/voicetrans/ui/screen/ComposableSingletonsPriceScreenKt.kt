@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.outlined.CreditCard
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -32,8 +33,7 @@ internal val lambda2: @Composable () -> Unit = {
 }
 
 /**
- * The back arrow calls navigateTo(Screen.Account), not goBack() as lambda8 does, so its target is
- * always Account.
+ * The back arrow calls navigateTo(Screen.Account), so its target is always Account.
  */
 internal val lambda3: @Composable () -> Unit = {
     IconButton(onClick = {
@@ -41,6 +41,13 @@ internal val lambda3: @Composable () -> Unit = {
     }) {
         lambda2()
     }
+}
+
+/**
+ * Label for the WeChat payment option, read from string resources.
+ */
+internal val lambda4: @Composable () -> Unit = {
+    Text(stringResource(R.string.payment_wechat))
 }
 
 /**
@@ -67,14 +74,13 @@ internal val lambda7: @Composable RowScope.() -> Unit = {
 }
 
 /**
- * Unlike lambda5, this bar uses a literal "Price" title and VoiceRouter.goBack(); its icon tint is
- * primary, not onPrimary.
+ * Unlike lambda5, this bar uses a literal "Price" title; its icon tint is primary, not onPrimary.
  */
 internal val lambda8: @Composable () -> Unit = {
     TopAppBar(
         title = { Text("Price") },
         navigationIcon = {
-            IconButton(onClick = { VoiceRouter.goBack() }) {
+            IconButton(onClick = { VoiceRouter.navigateTo(Screen.Account) }) {
                 Icon(
                     Icons.Default.ArrowBack,
                     contentDescription = "Back",
@@ -87,7 +93,7 @@ internal val lambda8: @Composable () -> Unit = {
 
 internal val lambda9: @Composable () -> Unit = {
     Text(
-        text = stringResource(id = R.string.choose_package_text),
+        text = stringResource(id = R.string.price_title),
         fontWeight = FontWeight.Bold,
         fontSize = 18.sp,
         color = MaterialTheme.colors.primary
@@ -95,9 +101,16 @@ internal val lambda9: @Composable () -> Unit = {
 }
 
 internal val lambda10: @Composable () -> Unit = {
-    PriceListScreen(priceList = initData)
+    Text(stringResource(R.string.msg_pay_order))
 }
 
 internal val lambda11: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.pay_btn))
+}
+
+/**
+ * The content description is the four-letter string "null", not a Kotlin null.
+ */
+internal val lambda12: @Composable () -> Unit = {
+    Icon(Icons.Outlined.CreditCard, "null")
 }

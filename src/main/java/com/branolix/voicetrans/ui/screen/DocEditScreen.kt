@@ -74,18 +74,18 @@ fun DocEditScreenPreview() {
 @Composable
 fun DocEitTopBar(onBackClick: () -> Unit, onShareClick:() -> Unit, onUpdateClick: ()->Unit){
     TopAppBar (
-        title = {},
+        title = ComposableSingletonsDocEditScreenKt.lambda_2,
         navigationIcon = {
             IconButton(onClick = onBackClick) {
-                Icon(Icons.Default.ArrowBack, contentDescription = "Back")
+                DocEditBackIcon()
             }
         },
         actions = {
             IconButton(onClick = onShareClick) {
-                Icon(Icons.Default.Share, contentDescription = "Share")
+                DocEditShareIcon()
             }
             IconButton(onClick = onUpdateClick) {
-                Icon(Icons.Default.Done, contentDescription = "Update")
+                DocEditSaveIcon()
             }
         }
     )

@@ -49,12 +49,8 @@ fun DocumentScreen(viewModel: MainViewModel) {
   Scaffold(
     topBar = {
       TopAppBar(
-        title = { Text(stringResource(id = R.string.note_list)) },
-        navigationIcon = {
-          IconButton(onClick = { }) {
-            Icon(Icons.Default.ArrowBack, null)
-          }
-        },
+        title = { DocumentTitle() },
+        navigationIcon = { DocumentNavigationButton() },
         actions = {
           // 选中后显示删除按钮，并提供删除方法
           val list = viewModel.docList.filter { it.checked }
@@ -62,7 +58,7 @@ fun DocumentScreen(viewModel: MainViewModel) {
             // Shown only while at least one document is checked. The filter reruns on each
             // recomposition of the bar, so the button tracks check changes.
             IconButton(onClick = { viewModel.onDocDelete() }) {
-              Icon(Icons.Default.Delete, stringResource(id = R.string.delete))
+              DocumentDeleteIcon()
             }
           }
         }
@@ -96,7 +92,7 @@ fun DocumentScreenPreview() {
     Scaffold(
       topBar = {
         TopAppBar(
-          title = { Text(stringResource(id = R.string.note_list)) },
+          title = { DocumentTitle() },
           navigationIcon = {
             IconButton(onClick = { }) {
               Icon(Icons.Default.ArrowBack, null)
@@ -139,7 +135,7 @@ private fun DocsList(
       Document(
         index = index,
         doc = doc,
-        selectable = isSelected,
+        isSelected = isSelected,
         onDocClick = onDocClick,
         onDocCheckedChange = onDocCheckedChange
       )

@@ -24,23 +24,9 @@ fun InfoHelpScreen() {
   }
   // The content ignores the scaffold padding and shows only the shared navigation list.
   Scaffold(
-    topBar = {
-      TopAppBar(
-        title = { Text(stringResource(id = R.string.help)) },
-        navigationIcon = {
-          IconButton(onClick = { }) {
-            Icon(Icons.Default.ArrowBack, null)
-          }
-        },
-        actions = {
-          IconButton(onClick = { }) {
-            Icon(Icons.Default.ArrowBack, null)
-          }
-        }
-      )
-    },
+    topBar = { InfoHelpTopAppBar() },
     content = { padding ->
-      NavigationUtilsList()
+      InfoHelpWebView(padding)
     }
   )
 }

@@ -11,7 +11,7 @@ fun InfoHelpTopAppBar() {
     // Each slot (title, navigation icon, actions) gets its own separate composable.
     TopAppBar(
         title = { InfoHelpTitle() },
-        navigationIcon = { InfoHelpBackButton() },
-        actions = { InfoHelpActions() }
+        navigationIcon = { InfoHelpNavigationButton() },
+        actions = { InfoHelpTopBarActions() }
     )
 }

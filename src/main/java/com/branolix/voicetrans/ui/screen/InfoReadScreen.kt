@@ -24,9 +24,7 @@ fun InfoReadScreen(viewModel: MainViewModel){
     })
 
     Scaffold(topBar = {
-        ActionBar(title = "隐私政策", leftIcon = Icons.Filled.ArrowBackIosNew, leftClick = {
-            VoiceRouter.navigateTo(Screen.Translation)
-        })
+        InfoReadTopAppBar()
     }, content = {
         AndroidView(
             factory = { context ->

@@ -26,9 +26,7 @@ fun LanguageScreen (viewModel: MainViewModel){
     // sortedBy puts false before true, so languages with can_delete false come first. The sort is
     // stable, so order within each group is kept.
     Scaffold(topBar = {
-        ActionBar(title = "语言管理", leftIcon = Icons.Filled.ArrowBackIosNew, leftClick = {
-            VoiceRouter.navigateTo(Screen.Translation)
-        })
+        ComposableSingletonsLanguageScreenKt.lambda_6()
     }, content = {
         LanguageList(langs =  viewModel.langList.sortedBy { it.can_delete }, onLangIconClick = {
                 lang, action -> viewModel.langActionClick(lang, action)

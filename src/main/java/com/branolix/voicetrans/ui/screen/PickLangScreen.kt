@@ -16,7 +16,7 @@ import com.branolix.voicetrans.vm.MainViewModel
 @Composable
 fun PickLangScreen(viewModel: MainViewModel) {
     Scaffold(
-        topBar = {},
+        topBar = ComposableSingletonsPickLangScreenKt.lambda_1,
         content = {
             //Remote languages that are not in the user's list yet
             val langList = viewModel.remoteLangList.filter {
@@ -37,11 +37,9 @@ fun PickLangScreen(viewModel: MainViewModel) {
 @Composable
 internal fun PickTopAppBar(onBackClick: () -> Unit) {
     TopAppBar(
-        title = {
-        },
+        title = ComposableSingletonsPickLangScreenKt.lambda_2,
         navigationIcon = {
-            IconButton(onClick = onBackClick) {
-            }
+            IconButton(onClick = onBackClick, content = ComposableSingletonsPickLangScreenKt.lambda_3)
         }
     )
 }
@@ -57,9 +55,9 @@ private fun PickLangContent(
         // passes the row's model and that action to langActionClick.
         items(langs.size) { index ->
             LanguageItem(
-                languageModel = langs[index],
+                model = langs[index],
                 action = LangAction.LANG_ADD,
-                onIconClick = onLangIconClick
+                onLangActionChange = onLangIconClick
             )
         }
     }

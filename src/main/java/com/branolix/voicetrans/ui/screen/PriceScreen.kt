@@ -86,7 +86,7 @@ fun PriceScreen(context: MainActivity, viewModel: MainViewModel) {
                             Text(stringResource(android.R.string.cancel))
                         }
                     }, title = { Text(viewModel.actionState.title) },
-                    text = { Text(stringResource(R.string.price_upgrade)) })
+                    text = { Text(stringResource(R.string.pay_btn)) })
             }
         }
         // Sits outside the size check, so these dialogs still show while the price list is empty.
@@ -222,7 +222,7 @@ fun PriceContent(
                         .align(Alignment.CenterVertically)
                         .background(MaterialTheme.colors.primary, RoundedCornerShape(10.dp))
                 ) {
-                    Text(stringResource(R.string.price_upgrade))
+                    Text(stringResource(R.string.pay_btn))
                 }
             }
         }

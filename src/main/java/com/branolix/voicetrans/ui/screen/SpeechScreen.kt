@@ -144,7 +144,7 @@ fun SpeechScreen(context: MainActivity, viewModel: MainViewModel) {
         drawerContent = {
             AppDrawer(
                 context = context,
-                currentScreen = Screen.Translation,
+                currentScreen = Screen.Speech,
                 closeDrawerAction = {
                     scope.launch {
                         // Closing the drawer is also a suspend call, launched the same way as
@@ -188,7 +188,7 @@ fun SpeechScreen(context: MainActivity, viewModel: MainViewModel) {
                             context.onOpenSettingsClick()
                         }
                     ) {
-                        Text(stringResource(id = R.string.app_settings))
+                        Text(stringResource(id = R.string.permission_setting))
                     }
                 },
                 dismissButton = {
@@ -197,14 +197,14 @@ fun SpeechScreen(context: MainActivity, viewModel: MainViewModel) {
                             viewModel.openSettings = false
                         }
                     ) {
-                        Text(stringResource(id = R.string.got_it))
+                        Text(stringResource(id = R.string.dialog_dismiss_button))
                     }
                 },
                 title = {
                     Text(stringResource(id = R.string.app_name))
                 },
                 text = {
-                    Text(stringResource(id = R.string.request_permission_content))
+                    Text(stringResource(id = R.string.speaker_permission))
                 }
             )
         }
@@ -261,21 +261,21 @@ fun SpeechContent(
                 // groupBy keeps first-seen order, so the keys are the distinct locales in list
                 // order. Voices with locales a, b, a give keys a, b.
                 SpeechKeyDropdown(
-                    label = stringResource(id = R.string.speech_lang),
-                    speechKeys = keys,
-                    speechTrans = speechTrans,
+                    labelName = stringResource(id = R.string.speech_lang),
+                    keyList = keys,
+                    selectedKey = speechTrans,
                     modifier = Modifier.weight(1f),
-                    onKeyChanged = {
+                    onKeySelected = {
                         onKeySelected(it)
                     }
                 )
                 // The voice choices come from voiceGroup, not voiceList. Both dropdowns are left
                 // out while voiceList is empty.
                 SpeechLocaleItemDropdown(
-                    label = stringResource(id = R.string.speech_voice),
-                    speechList = voiceGroup,
+                    labelName = stringResource(id = R.string.speech_voice),
+                    localeList = voiceGroup,
                     modifier = Modifier.weight(1f),
-                    onVoiceChanged = {
+                    onLocaleSelected = {
                         onVoiceSelected(it)
                     }
                 )

@@ -1,6 +1,7 @@
 package com.branolix.voicetrans.ui.screen
 
-import android.content.Intent
+import android.Manifest
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Configuration.UI_MODE_TYPE_NORMAL
 import androidx.activity.compose.BackHandler
@@ -35,6 +36,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Save
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -58,6 +60,7 @@ import com.branolix.voicetrans.domain.model.LangAction
 import com.branolix.voicetrans.domain.model.LanguageModel
 import com.branolix.voicetrans.domain.model.Translator
 import com.branolix.voicetrans.routing.Screen
+import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.ui.components.AppDrawer
 import com.branolix.voicetrans.ui.components.LangFieldDropdown
 import com.branolix.voicetrans.ui.components.ShowDialog
@@ -95,13 +98,16 @@ fun TranslationScreen(
                 actions = {
                     Row(horizontalArrangement = Arrangement.End) {
                         IconButton(onClick = {
-                            viewModel.clearAll()
+                            viewModel.onDocClear()
                         }) {
                             Icon(
                                 modifier = Modifier.padding(start = 10.dp),
                                 imageVector = Icons.Filled.Refresh,
                                 contentDescription = "share"
                             )
+                        }
+                        IconButton(onClick = { viewModel.onDocSave() }) {
+                            Icon(imageVector = Icons.Filled.Save, contentDescription = "save")
                         }
                     }
                 },
@@ -111,7 +117,11 @@ fun TranslationScreen(
             FloatingActionButton(
                 modifier = Modifier,
                 onClick = {
-                    viewModel.startRecord(context)
+                    if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        context.permissionAction()
+                    } else {
+                        viewModel.transcriptionAction()
+                    }
                 },
                 backgroundColor = MaterialTheme.colors.primary,
                 contentColor = MaterialTheme.colors.background,
@@ -120,7 +130,7 @@ fun TranslationScreen(
                 // isRecording.
                 Icon(
                     modifier = Modifier,
-                    imageVector = if (viewModel.isRecording) Icons.Filled.Stop else Icons.Filled.Mic,
+                    imageVector = if (viewModel.isWorking) Icons.Filled.Stop else Icons.Filled.Mic,
                     contentDescription = "recording"
                 )
             }
@@ -131,7 +141,7 @@ fun TranslationScreen(
             AppDrawer(
                 context,
                 Screen.Translation,
-                toggleDrawState = {
+                closeDrawerAction = {
                     coroutineScope.launch { scaffoldState.drawerState.close() }
                 })
         }
@@ -160,8 +170,8 @@ fun TranslationScreen(
                 translator,
                 viewModel.langList,
                 listener,
-                onTextChange = { viewModel.setTrans(it) },
-                onLangSelected = { code, diff -> viewModel.setLang(code, diff) }
+                onTextChange = { viewModel.onTranslatorChange(it) },
+                onLangSelected = { code, diff -> viewModel.translatorLangSelected(code, diff) }
             )
             ShowDialog(viewModel)
             // These flags are remembered inside the non-loading branch, so if playDisabled turns
@@ -191,28 +201,26 @@ fun TranslationScreen(
                     onDismissRequest = { },
                     confirmButton = {
                         TextButton(onClick = {
-                            viewModel.setPrivacyRead(true)
-                            if (viewModel.settings.key.isNullOrBlank()) {
+                            viewModel.onOpenImportant()
+                            if (viewModel.current_secret == null) {
                                 // With a null or blank key, the user is sent toward Settings and
                                 // ASR is not preloaded. preLoadAsr runs only once a key is
                                 // present.
                                 showConfirmDialog.value = true
-                            } else {
-                                viewModel.preLoadAsr()
                             }
                         }
                         ) {
-                            Text(stringResource(R.string.whatever_yup))
+                            Text(stringResource(R.string.dialog_agree_button))
                         }
                     },
                     dismissButton = {
                         TextButton(onClick = {
                             context.finish()
                         }) {
-                            Text(stringResource(R.string.whoa_nope))
+                            Text(stringResource(R.string.dialog_disagree_button))
                         }
                     },
-                    title = { Text(stringResource(R.string.privacy)) },
+                    title = { Text(stringResource(R.string.agreement_title)) },
                     text = {
                         ClickableText(
                             text = annotatedString,
@@ -228,14 +236,9 @@ fun TranslationScreen(
                     onDismissRequest = { },
                     confirmButton = {
                         TextButton(onClick = {
-                            context.startActivity(
-                                Intent(
-                                    context,
-                                    Settings::class.java
-                                )
-                            )
+                            VoiceRouter.navigateTo(Screen.Account)
                         }) {
-                            Text(stringResource(R.string.go_to_set))
+                            Text(stringResource(R.string.permission_setting))
                         }
                     },
                     dismissButton = {
@@ -243,11 +246,11 @@ fun TranslationScreen(
                             showConfirmDialog.value = false
                         }
                         ) {
-                            Text(stringResource(R.string.back))
+                            Text(stringResource(R.string.dialog_cancel_button))
                         }
                     },
-                    title = { Text(stringResource(R.string.api_key_is_empty)) },
-                    text = { Text(stringResource(R.string.api_key_is_empty_content)) }
+                    title = { Text(stringResource(R.string.dialog_title)) },
+                    text = { Text(stringResource(R.string.msg_no_code)) }
                 )
             }
             // This flag is owned by the view model. Dismissing or pressing Back resets it there,
@@ -255,32 +258,25 @@ fun TranslationScreen(
             if (viewModel.openSettings) {
                 AlertDialog(
                     onDismissRequest = {
-                        viewModel.setOpenSettings(
-                            false
-                        )
+                        viewModel.openSettings = false
                     },
                     confirmButton = {
                         TextButton(onClick = {
-                            context.startActivity(
-                                Intent(
-                                    context,
-                                    Settings::class.java
-                                )
-                            )
+                            context.onOpenSettingsClick()
                         }) {
-                            Text(stringResource(R.string.go_to_set))
+                            Text(stringResource(R.string.permission_setting))
                         }
                     },
                     dismissButton = {
                         TextButton(onClick = {
-                            viewModel.setOpenSettings(false)
+                            viewModel.openSettings = false
                         }
                         ) {
-                            Text(stringResource(R.string.back))
+                            Text(stringResource(R.string.dialog_cancel_button))
                         }
                     },
-                    title = { Text(stringResource(R.string.app_key_is_empty)) },
-                    text = { Text(stringResource(R.string.app_key_is_empty_content)) }
+                    title = { Text(stringResource(R.string.msg_error_permission)) },
+                    text = { Text(stringResource(R.string.speaker_permission)) }
                 )
             }
 

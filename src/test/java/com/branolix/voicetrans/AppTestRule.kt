@@ -1,0 +1,95 @@
+package com.branolix.voicetrans
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.ViewGroup
+import android.window.SplashScreen
+import android.window.SplashScreenView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import backend.BackendServer
+import com.branolix.voicetrans.data.db.VoiceDatabase
+import com.branolix.voicetrans.routing.Screen
+import com.branolix.voicetrans.routing.VoiceRouter
+import com.branolix.voicetrans.ui.theme.VoiceThemeSettings
+import java.time.Duration
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+
+/** Starts the backend stand-in and clears the app's process-wide state before each test. */
+class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResource() {
+    /** The system's side of the platform splash screen: keeps the exit listener the app sets. */
+    class SystemSplashScreen : SplashScreen {
+        var listener: SplashScreen.OnExitAnimationListener? = null
+        override fun setOnExitAnimationListener(listener: SplashScreen.OnExitAnimationListener) {
+            this.listener = listener
+        }
+        override fun clearOnExitAnimationListener() {
+            listener = null
+        }
+        override fun setSplashScreenTheme(themeId: Int) {}
+    }
+
+    private val splashScreens = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
+            ShadowActivity::class.java.getDeclaredField("splashScreen").apply { isAccessible = true }
+                .set(shadowOf(activity), SystemSplashScreen())
+        }
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    override fun before() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(splashScreens)
+        VoiceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        VoiceRouter.navigateTo(Screen.Translation)
+        VoiceThemeSettings.isDarkThemeEnabled = false
+        backend.start()
+    }
+
+    override fun after() {
+        backend.stop()
+    }
+
+    /**
+     * Does what the system does once the launched activity draws its first frame: hands the splash
+     * screen view to the exit listener MainActivity registered, then lets its fade-out run.
+     */
+    fun endSplash(compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
+        compose.activityRule.scenario.onActivity { activity ->
+            val listener = (activity.splashScreen as SystemSplashScreen).listener!!
+            val view = SplashScreenView.Builder(activity).setIconSize(96)
+                .setCenterViewDrawable(activity.getDrawable(R.drawable.splash_content)).build()
+            (activity.window.decorView as ViewGroup).addView(view)
+            listener.onSplashScreenExit(view)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.splashFadeDurationMillis + 100L))
+        compose.waitForIdle()
+    }
+
+    /** The texts every window of the app shows now, read from the Compose semantics trees. */
+    fun screenTexts(compose: AndroidComposeTestRule<*, *>): List<String> {
+        compose.waitForIdle()
+        val texts = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            node.children.forEach { collect(it) }
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { collect(it) }
+        return texts
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Microsoft Cognitive Services Speech SDK (the service needs Microsoft's cloud):
+// only the members this app calls, working locally on the PCM it is given. See README.
+package com.microsoft.cognitiveservices.speech;
+
+public final class Connection {
+    private final SpeechSynthesizer synthesizer;
+
+    private Connection(SpeechSynthesizer synthesizer) {
+        this.synthesizer = synthesizer;
+    }
+
+    public static Connection fromSpeechSynthesizer(SpeechSynthesizer synthesizer) {
+        return new Connection(synthesizer);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Microsoft Cognitive Services Speech SDK (the service needs Microsoft's cloud):
+// only the members this app calls, working locally on the PCM it is given. See README.
+package com.microsoft.cognitiveservices.speech;
+
+public final class SpeechSynthesisResult {
+    private final byte[] audioData;
+
+    public SpeechSynthesisResult(byte[] audioData) {
+        this.audioData = audioData;
+    }
+
+    public byte[] getAudioData() {
+        return audioData;
+    }
+}
