@@ -7,10 +7,13 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.window.SplashScreen
 import android.window.SplashScreenView
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import backend.BackendServer
@@ -18,7 +21,10 @@ import com.branolix.voicetrans.data.db.VoiceDatabase
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.ui.theme.VoiceThemeSettings
+import com.branolix.voicetrans.vm.MainViewModel
 import java.time.Duration
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +85,42 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.splashFadeDurationMillis + 100L))
         compose.waitForIdle()
     }
+
+    /** Starts the app as the system does, waits for the initial load and agrees to the privacy policy. */
+    fun start(compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>): MainViewModel {
+        endSplash(compose)
+        val viewModel = compose.activity.viewModel
+        waitFor { !viewModel.privacyRead && viewModel.priceList.isNotEmpty() }
+        compose.waitForIdle()
+        compose.onNodeWithText("同意").performClick()
+        waitFor { runBlocking { viewModel.serviceRepo.queryPrivacy(viewModel.privacyInfo.version) } != null }
+        return viewModel
+    }
+
+    /** The state a granted speech token leaves: token, region and the time it was fetched. */
+    fun grantToken(viewModel: MainViewModel) {
+        viewModel.speechSubscriptionKey = "token"
+        state(viewModel, "speechRegion").value = "local"
+        state(viewModel, "last_try").value = Instant.now()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun state(viewModel: MainViewModel, name: String) = MainViewModel::class.java.getDeclaredField("$name\$delegate")
+        .apply { isAccessible = true }.get(viewModel) as MutableState<Any?>
+
+    /** Runs the main looper until [condition] holds, while the app's other threads work. */
+    fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits until the shown dialog says [text]. */
+    fun waitForText(compose: AndroidComposeTestRule<*, *>, text: String) =
+        waitFor { screenTexts(compose).any { it.contains(text) } }
 
     /** The texts every window of the app shows now, read from the Compose semantics trees. */
     fun screenTexts(compose: AndroidComposeTestRule<*, *>): List<String> {

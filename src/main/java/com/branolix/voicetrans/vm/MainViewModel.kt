@@ -336,7 +336,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                 playDisabled = true
                 playDisabled = false
             } else {
-                isWorking = true
+                isSynthesizing = true
                 lastRecogizedText = ""
 
                 // The token is fetched only when none has been fetched yet or more than
@@ -425,6 +425,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                     ex.printStackTrace()
                 }
             }
+            isSynthesizing = false
         }
 
     }
