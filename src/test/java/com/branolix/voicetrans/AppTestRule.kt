@@ -118,6 +118,12 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
         }
     }
 
+    /** The first column of a query on the app's Room database. */
+    fun column(sql: String): List<String> =
+        VoiceDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.readableDatabase.query(sql).use { cursor ->
+            List(cursor.count) { cursor.moveToNext(); cursor.getString(0) }
+        }
+
     /** Waits until the shown dialog says [text]. */
     fun waitForText(compose: AndroidComposeTestRule<*, *>, text: String) =
         waitFor { screenTexts(compose).any { it.contains(text) } }

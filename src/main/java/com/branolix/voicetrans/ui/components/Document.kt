@@ -53,7 +53,7 @@ fun Document(
             modifier = Modifier.clickable {
                 onDocClick(doc)  //点击列表项时执行本方法中的逻辑
             },
-            icon = { },
+            icon = ComposableSingletonsDocumentKt.lambda1,
             trailing = {  //trailing 右侧的内容 这里放置一个Checkbox
                 Checkbox(
                     checked = doc.checked,
@@ -67,7 +67,8 @@ fun Document(
             },
             text = {  //text 显示的内容
                 Text(text = doc.created_at.toString(), maxLines = 1)
-            }
+            },
+            secondaryText = { Text(text = doc.content, maxLines = 1) }
         )
     }
 }
