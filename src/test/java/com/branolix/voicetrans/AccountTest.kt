@@ -2,10 +2,8 @@ package com.branolix.voicetrans
 
 import android.Manifest
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -45,12 +43,8 @@ class AccountTest {
         return viewModel
     }
 
-    /** The screen's [index]th button, top to bottom and left to right: Payment, Add, then each row's delete. */
-    private fun button(index: Int): SemanticsNodeInteraction {
-        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-        val order = nodes.indices.sortedWith(compareBy({ nodes[it].boundsInRoot.top }, { nodes[it].boundsInRoot.left }))
-        return compose.onAllNodes(hasClickAction())[order[index]]
-    }
+    /** Buttons: Payment, Add, then each row's delete. */
+    private fun button(index: Int) = app.button(compose, index)
 
     private fun frames() = repeat(20) {
         compose.mainClock.advanceTimeByFrame()

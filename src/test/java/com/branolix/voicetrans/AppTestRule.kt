@@ -11,6 +11,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -116,6 +118,13 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** The [index]th button shown on the screen, top to bottom and left to right. */
+    fun button(compose: AndroidComposeTestRule<*, *>, index: Int): SemanticsNodeInteraction {
+        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val order = nodes.indices.filter { nodes[it].boundsInRoot.width > 0 }.sortedWith(compareBy({ nodes[it].boundsInRoot.top }, { nodes[it].boundsInRoot.left }))
+        return compose.onAllNodes(hasClickAction())[order[index]]
     }
 
     /** The first column of a query on the app's Room database. */
