@@ -51,6 +51,7 @@ class LanguagesTest {
         assertTrue(app.screenTexts(compose).containsAll(remote))
         tapAction(remote, "Chinese (Mandarin, Simplified)")
         app.waitFor { app.column("SELECT code FROM languages") == listOf("zh-CN") }
+        app.waitFor { "Chinese (Mandarin, Simplified)" !in app.screenTexts(compose) }
         tapAction(remote - "Chinese (Mandarin, Simplified)", "Japanese (Japan)")
         app.waitFor { app.column("SELECT code FROM languages").toSet() == setOf("zh-CN", "ja-JP") }
 
