@@ -58,6 +58,7 @@ class LanguagesTest {
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForIdle()
         assertEquals(Screen.Languages, VoiceRouter.currentScreen)
+        assertTrue(app.screenTexts(compose).containsAll(listOf("Chinese (Mandarin, Simplified)", "Japanese (Japan)")))
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForIdle()
         compose.onNodeWithText("Chinese (Mandarin, Simplified)").performClick()

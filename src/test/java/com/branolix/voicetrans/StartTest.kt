@@ -21,7 +21,8 @@ class StartTest {
     fun startsOnTranslationScreenAndStoresPrivacyAgreement() {
         app.endSplash(compose)
         val viewModel = compose.activity.viewModel
-        app.waitFor(10_000) { viewModel.privacyInfo.version == 3 && viewModel.secretList.isNotEmpty() }
+        app.waitFor(10_000) { !viewModel.privacyRead && viewModel.secretList.isNotEmpty() }
+        assertEquals(3, viewModel.privacyInfo.version)
         val texts = app.screenTexts(compose)
         println(texts)
         assertTrue(texts.containsAll(listOf("语音翻译", "识别内容", "请阅读并同意《隐私政策》")))

@@ -51,6 +51,11 @@ class TranslationTest {
         assertEquals("", viewModel.translator.value?.content)
         compose.onNodeWithText("知道了").performClick()
         assertTrue(app.screenTexts(compose).none { it == "已保存为文档" })
+
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("文档管理").performClick()
+        app.waitFor { app.screenTexts(compose).contains("你好，世界") }
     }
 
     @Test
