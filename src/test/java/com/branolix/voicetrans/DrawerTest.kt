@@ -1,16 +1,16 @@
 package com.branolix.voicetrans
 
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.isToggleable
-import android.view.View
-import android.view.ViewGroup
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.ui.theme.VoiceThemeSettings

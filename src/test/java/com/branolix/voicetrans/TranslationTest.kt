@@ -38,10 +38,7 @@ class TranslationTest {
 
         compose.onNodeWithText("English (United States)").performClick()
         compose.waitForIdle()
-        println("DEBUG1 " + app.screenTexts(compose))
         compose.onNodeWithText("Japanese (Japan)").performClick()
-        Thread.sleep(500)
-        println("DEBUG2 " + app.screenTexts(compose) + viewModel.translator.value)
         app.waitFor(5_000) { viewModel.translator.value?.to_lang == "ja-JP" }
         assertEquals("zh-CN", viewModel.translator.value?.from_lang)
 

@@ -18,8 +18,9 @@ internal suspend fun MainViewModel.langActionClick(mode: LangAction, language: L
             serviceRepo.deleteLanguage(language)
             langList.remove(language)
         } else {
-            actionState.success = false; actionClosed = false
+            actionState.success = false
             actionState.message = MessageCode.MSG_ERROR_LANG
+            actionClosed = false
         }
     } else {
         //高级会员或者免费语言可以添加，否则提示需要高级会员

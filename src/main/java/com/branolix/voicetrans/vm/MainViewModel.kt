@@ -507,8 +507,8 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
     fun createSubscription() {
         viewModelScope.launch(Dispatchers.Default) {
             if (selectedPlan == null) {
-                actionClosed = false
                 actionState.message = MessageCode.MSG_ERROR_PRICE
+                actionClosed = false
                 return@launch
             }
 
@@ -757,8 +757,8 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
             } else {
                 // No token is available, so the session is dropped and the user is asked for a
                 // code.
-                actionClosed = false
                 actionState.message = MessageCode.MSG_NO_CODE
+                actionClosed = false
                 isWorking = false
             }
         }
@@ -868,8 +868,8 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                 speechSubscriptionKey = ""
                 msg_net = status.msg
                 isWorking = false
-                actionClosed = false
                 actionState.message = MessageCode.MSG_NET_INFO
+                actionClosed = false
             }
         }
     }
