@@ -54,11 +54,15 @@ class AccountTest {
     private fun codes() = app.column("SELECT code FROM mypref ORDER BY id")
 
     @Test
-    fun addsCodeThroughBackendDeletesOneAndOpensPrices() {
+    fun opensPricesAddsCodeThroughBackendAndDeletesOne() {
         val viewModel = openAccount()
         val texts = app.screenTexts(compose)
         assertTrue(texts.indexOf("VIP-EXPIRED") in 0 until texts.indexOf("VIP-ACTIVE"))
         assertTrue("8888888888" !in texts)
+        button(0).performClick()
+        assertEquals(Screen.Pricelist, VoiceRouter.currentScreen)
+        VoiceRouter.navigateTo(Screen.Account)
+        compose.waitForIdle()
 
         // The add-code dialog focuses its field, whose blinking cursor never lets Compose idle:
         // frames are stepped by hand while it is open.
@@ -82,10 +86,6 @@ class AccountTest {
         compose.onNodeWithText("确定").performClick()
         app.waitFor { codes() == listOf("8888888888", "VIP-EXPIRED") }
         assertEquals("8888888888", viewModel.current_secret?.secret)
-
-        button(0).performClick()
-        compose.waitForIdle()
-        assertEquals(Screen.Pricelist, VoiceRouter.currentScreen)
     }
 
     @Test

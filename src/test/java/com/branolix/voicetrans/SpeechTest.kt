@@ -72,6 +72,7 @@ class SpeechTest {
         val lengths = listOf("你好", "你好世界").map { text ->
             written = 0
             type(text)
+            app.waitFor { viewModel.speechTrans.value?.content == text }
             compose.onNodeWithContentDescription("Play Button").performClick()
             app.waitFor { written > 0 && !viewModel.isSynthesizing }
             written
