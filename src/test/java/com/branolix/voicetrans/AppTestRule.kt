@@ -63,6 +63,10 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
     override fun before() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(splashScreens)
         VoiceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // Room creates and seeds the database off the main thread; let that finish before the app
+        // starts, as it has on any start after the first.
+        VoiceDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+        waitFor { column("SELECT code FROM mypref").isNotEmpty() && column("SELECT code FROM languages").size == 2 }
         VoiceRouter.navigateTo(Screen.Translation)
         VoiceThemeSettings.isDarkThemeEnabled = false
         backend.start()
