@@ -18,7 +18,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 open class BackendServer {
-    data class Order(val orderNo: String, val planId: String, val gateway: String, val signed: String)
+    data class Order(val orderNo: String, val planId: String, val gateway: String)
 
     val orders = ConcurrentHashMap<String, Order>()
     private val gson = Gson()
@@ -98,7 +98,7 @@ open class BackendServer {
             val content = "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=$orderNo&plan_id=$planId"
             "$content&sign=${sign(content)}"
         }
-        orders[orderNo] = Order(orderNo, planId, gateway, signed)
+        orders[orderNo] = Order(orderNo, planId, gateway)
         return 200 to signed
     }
 

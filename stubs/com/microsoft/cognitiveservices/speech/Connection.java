@@ -3,13 +3,10 @@
 package com.microsoft.cognitiveservices.speech;
 
 public final class Connection {
-    private final SpeechSynthesizer synthesizer;
-
-    private Connection(SpeechSynthesizer synthesizer) {
-        this.synthesizer = synthesizer;
+    private Connection() {
     }
 
     public static Connection fromSpeechSynthesizer(SpeechSynthesizer synthesizer) {
-        return new Connection(synthesizer);
+        return new Connection();
     }
 }

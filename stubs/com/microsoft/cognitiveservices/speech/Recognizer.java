@@ -19,7 +19,6 @@ public abstract class Recognizer implements AutoCloseable {
     static final int LOUD_RMS = 500;
     static final long PAUSE_MS = 500;
 
-    public final EventHandlerImpl<SessionEventArgs> sessionStarted = new EventHandlerImpl<>();
     public final EventHandlerImpl<SessionEventArgs> sessionStopped = new EventHandlerImpl<>();
 
     private final PullAudioInputStreamCallback stream;
@@ -82,7 +81,6 @@ public abstract class Recognizer implements AutoCloseable {
 
     private void recognize() {
         String sessionId = UUID.randomUUID().toString();
-        sessionStarted.fireEvent(this, new SessionEventArgs(sessionId));
         byte[] chunk = new byte[CHUNK_BYTES];
         long soundMs = 0;
         long silenceMs = 0;

@@ -37,9 +37,7 @@ class AccountTest {
             viewModel.serviceRepo.addSecret(MyPrefModel(0, "VIP-EXPIRED", "0天", true, true))
         }
         app.waitFor { viewModel.secretList.size == 3 }
-        compose.onNodeWithContentDescription("Menu").performClick()
-        compose.onNodeWithText("激活码").performClick()
-        compose.waitForIdle()
+        app.drawerTo(compose, "激活码")
         return viewModel
     }
 

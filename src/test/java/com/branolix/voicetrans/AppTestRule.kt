@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -101,6 +102,14 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
         compose.onNodeWithText("同意").performClick()
         waitFor { runBlocking { viewModel.serviceRepo.queryPrivacy(viewModel.privacyInfo.version) } != null }
         return viewModel
+    }
+
+    /** Opens the drawer from the screen's menu button and taps its [entry]. */
+    fun drawerTo(compose: AndroidComposeTestRule<*, *>, entry: String) {
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(entry).performClick()
+        compose.waitForIdle()
     }
 
     /** The state a granted speech token leaves: token, region and the time it was fetched. */

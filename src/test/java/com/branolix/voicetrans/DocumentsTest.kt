@@ -32,9 +32,7 @@ class DocumentsTest {
             runBlocking { viewModel.serviceRepo.addDocument(DocumentModel(created_at = Date(1_700_000_000_000 + i * 60_000L), content = content)) }
         }
         app.waitFor { viewModel.docList.size == contents.size }
-        compose.onNodeWithContentDescription("Menu").performClick()
-        compose.onNodeWithText("文档管理").performClick()
-        compose.waitForIdle()
+        app.drawerTo(compose, "文档管理")
         return viewModel
     }
 

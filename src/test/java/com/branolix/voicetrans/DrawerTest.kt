@@ -31,13 +31,6 @@ class DrawerTest {
     @get:Rule(order = 0) val app = AppTestRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun drawerTo(entry: String) {
-        compose.onNodeWithContentDescription("Menu").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText(entry).performClick()
-        compose.waitForIdle()
-    }
-
     private fun webView(view: View = compose.activity.window.decorView): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
@@ -47,14 +40,14 @@ class DrawerTest {
     @Test
     fun drawerOpensPrivacyAndHelpPagesAndEachGoesBack() {
         app.start(compose)
-        drawerTo("隐私政策")
+        app.drawerTo(compose, "隐私政策")
         assertEquals(Screen.InfoToRead, VoiceRouter.currentScreen)
         assertEquals("https://www.voiceapp.example/privacy/v3.html", shadowOf(webView()).lastLoadedUrl)
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForIdle()
         assertEquals(Screen.Translation, VoiceRouter.currentScreen)
 
-        drawerTo("帮助")
+        app.drawerTo(compose, "帮助")
         assertEquals(Screen.InfoToHelp, VoiceRouter.currentScreen)
         assertEquals(compose.activity.getString(R.string.help_link), shadowOf(webView()).lastLoadedUrl)
         assertTrue(app.screenTexts(compose).contains("帮助"))
@@ -62,7 +55,7 @@ class DrawerTest {
         compose.waitForIdle()
         assertEquals(Screen.Translation, VoiceRouter.currentScreen)
 
-        drawerTo("文档管理")
+        app.drawerTo(compose, "文档管理")
         assertEquals(Screen.Document, VoiceRouter.currentScreen)
     }
 

@@ -24,9 +24,7 @@ class LanguagesTest {
 
     private fun openPicker(): MainViewModel {
         val viewModel = app.start(compose)
-        compose.onNodeWithContentDescription("Menu").performClick()
-        compose.onNodeWithText("语言管理").performClick()
-        compose.waitForIdle()
+        app.drawerTo(compose, "语言管理")
         compose.onNodeWithContentDescription("Add").performClick()
         compose.waitForIdle()
         assertEquals(Screen.PickLang, VoiceRouter.currentScreen)

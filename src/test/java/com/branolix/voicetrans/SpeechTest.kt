@@ -27,9 +27,7 @@ class SpeechTest {
     private fun openSpeech(): MainViewModel {
         val viewModel = app.start(compose)
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        compose.onNodeWithContentDescription("Menu").performClick()
-        compose.onNodeWithText("文字转语音").performClick()
-        compose.waitForIdle()
+        app.drawerTo(compose, "文字转语音")
         assertEquals(Screen.Speech, VoiceRouter.currentScreen)
         return viewModel
     }

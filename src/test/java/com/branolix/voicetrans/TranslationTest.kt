@@ -49,9 +49,7 @@ class TranslationTest {
         compose.onNodeWithText("知道了").performClick()
         assertTrue(app.screenTexts(compose).none { it == "已保存为文档" })
 
-        compose.onNodeWithContentDescription("Menu").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("文档管理").performClick()
+        app.drawerTo(compose, "文档管理")
         app.waitFor { app.screenTexts(compose).contains("你好，世界") }
     }
 

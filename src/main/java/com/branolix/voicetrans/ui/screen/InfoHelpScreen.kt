@@ -1,17 +1,9 @@
 package com.branolix.voicetrans.ui.screen
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 
-import com.branolix.voicetrans.R
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 
