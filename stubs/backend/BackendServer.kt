@@ -1,12 +1,14 @@
 // Stand-in for the app's own backend (ApiService, ApiEndpoint.BASE_URL), which cannot be had here:
 // a small HTTP server on a free loopback port that answers every endpoint of ApiService from the data
 // files beside it and its own order store. Licence checks (translator, verifyCode, timecost) always
-// refuse; billing answers unpaid. start() points the app at it through ApiClient.BASE_URL_PROPERTY.
+// refuse; billing answers unpaid. It also serves each language's flag image (data/flags/) under its own
+// address. start() points the app at it through ApiClient.BASE_URL_PROPERTY.
 package backend
 
 import com.branolix.voicetrans.domain.model.PriceItem
 import com.branolix.voicetrans.service.ApiClient
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -37,6 +39,14 @@ open class BackendServer {
                 exchange.close()
             }
         }
+        server.createContext("/flags/") { exchange ->
+            exchange.use {
+                val image = BackendServer::class.java.getResourceAsStream("data" + it.requestURI.path)?.readBytes()
+                it.responseHeaders.add("Content-Type", "image/png")
+                it.sendResponseHeaders(if (image == null) 404 else 200, image?.size?.toLong() ?: -1)
+                image?.let { bytes -> it.responseBody.write(bytes) }
+            }
+        }
         server.start()
         System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl)
         return this
@@ -50,7 +60,9 @@ open class BackendServer {
     private fun answer(exchange: HttpExchange) {
         val form = parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
         val (status, body) = when (exchange.requestURI.path.removePrefix("/api/android/")) {
-            "langs" -> 200 to data("langs.json")
+            "langs" -> 200 to gson.toJson(JsonParser.parseString(data("langs.json")).asJsonArray.onEach {
+                it.asJsonObject.addProperty("flag", baseUrl + it.asJsonObject["flag"].asString)
+            })
             "voices" -> 200 to data("voices.json")
             "price" -> 200 to data("price.json")
             "privacy" -> 200 to data("privacy.json")

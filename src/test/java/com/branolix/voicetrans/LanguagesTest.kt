@@ -5,8 +5,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.vm.MainViewModel
@@ -31,13 +29,10 @@ class LanguagesTest {
         return viewModel
     }
 
-    /**
-     * Taps the action of the row showing [name]; rows are listed in [names] order. Through the
-     * semantics action: under Robolectric the rows (with their flag images) lay out with no size.
-     */
+    /** Taps the action of the row showing [name], once its name draws; rows are listed in [names] order. */
     private fun tapAction(names: List<String>, name: String) {
-        compose.onAllNodesWithContentDescription("Icon Action")[names.indexOf(name)]
-            .performSemanticsAction(SemanticsActions.OnClick)
+        app.waitFor { compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.width > 0 }
+        compose.onAllNodesWithContentDescription("Icon Action")[names.indexOf(name)].performClick()
         compose.waitForIdle()
     }
 
