@@ -41,7 +41,7 @@ class AccountTest {
         return viewModel
     }
 
-    /** Buttons: Payment, Add, then each row's delete. */
+    /** Buttons: Back, Payment, Add, then each row's delete. */
     private fun button(index: Int) = app.button(compose, index)
 
     private fun frames() = repeat(20) {
@@ -52,20 +52,27 @@ class AccountTest {
     private fun codes() = app.column("SELECT code FROM mypref ORDER BY id")
 
     @Test
-    fun opensPricesAddsCodeThroughBackendAndDeletesOne() {
+    fun barsOpenPricesAndLeadBack() {
+        openAccount()
+        button(1).performClick()
+        assertEquals(Screen.Pricelist, VoiceRouter.currentScreen)
+        compose.onNodeWithContentDescription("Back").performClick()
+        assertEquals(Screen.Account, VoiceRouter.currentScreen)
+        compose.onNodeWithContentDescription("Back").performClick()
+        assertEquals(Screen.Translation, VoiceRouter.currentScreen)
+    }
+
+    @Test
+    fun addsCodeThroughBackendAndDeletesOne() {
         val viewModel = openAccount()
         val texts = app.screenTexts(compose)
         assertTrue(texts.indexOf("VIP-EXPIRED") in 0 until texts.indexOf("VIP-ACTIVE"))
         assertTrue("8888888888" !in texts)
-        button(0).performClick()
-        assertEquals(Screen.Pricelist, VoiceRouter.currentScreen)
-        VoiceRouter.navigateTo(Screen.Account)
-        compose.waitForIdle()
 
         // The add-code dialog focuses its field, whose blinking cursor never lets Compose idle:
         // frames are stepped by hand while it is open.
         compose.mainClock.autoAdvance = false
-        button(1).performClick()
+        button(2).performClick()
         frames()
         compose.onNodeWithText("确定").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("NEW-CODE-1")
@@ -79,7 +86,7 @@ class AccountTest {
         frames()
         compose.mainClock.autoAdvance = true
 
-        button(3).performClick()
+        button(4).performClick()
         app.waitForText(compose, "确定删除选中的项目吗？")
         compose.onNodeWithText("确定").performClick()
         app.waitFor { codes() == listOf("8888888888", "VIP-EXPIRED") }
@@ -90,7 +97,7 @@ class AccountTest {
     fun deletingTheCodeInUseClearsTheCurrentCode() {
         val viewModel = openAccount()
         viewModel.current_secret = viewModel.secretList.single { it.secret == "VIP-ACTIVE" }
-        button(3).performClick()
+        button(4).performClick()
         compose.onNodeWithText("确定").performClick()
         app.waitFor { viewModel.current_secret == null && "VIP-ACTIVE" !in codes() }
 

@@ -1,5 +1,6 @@
 package com.branolix.voicetrans
 
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -84,7 +85,8 @@ class PurchaseTest {
         app.waitForText(compose, "未安装微信，无法使用微信支付")
         compose.onNodeWithText("知道了").performClick()
 
-        viewModel.payGateway = PaymentGateway.ALIPAY
+        compose.onAllNodes(isSelectable())[1].performClick()
+        assertEquals(PaymentGateway.ALIPAY, viewModel.payGateway)
         val orderNo = buy(viewModel, "年卡")
         assertTrue(viewModel.signedOrder.startsWith("app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=$orderNo"))
         compose.onNodeWithText("OK").performClick()

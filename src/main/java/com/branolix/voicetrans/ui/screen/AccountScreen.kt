@@ -17,7 +17,6 @@ import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Lock
@@ -47,13 +46,8 @@ fun AccountScreen(viewModel: MainViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { },
-                navigationIcon = {
-                    Icon(
-                        Icons.Filled.AccountCircle, contentDescription = null,
-                        tint = MaterialTheme.colors.onSecondary
-                    )
-                },
+                title = ComposableSingletonsAccountScreenKt.lambda_1,
+                navigationIcon = ComposableSingletonsAccountScreenKt.lambda_3,
                 actions = {
                     IconButton(onClick = {
                         VoiceRouter.navigateTo(Screen.Pricelist)

@@ -55,7 +55,7 @@ fun PriceScreen(context: MainActivity, viewModel: MainViewModel) {
         VoiceRouter.navigateTo(Screen.Account)
     }
     Scaffold(topBar = {
-        TopAppBar(title = { Text(stringResource(R.string.app_name)) })
+        TopAppBar(title = { Text(stringResource(R.string.app_name)) }, navigationIcon = lambda3)
     }) {
         // Guards PriceContent, which indexes priceItems[0] and would throw on an empty list.
         if (viewModel.priceList.size > 0) {
@@ -187,6 +187,16 @@ fun PriceContent(
                         RadioButton(
                             selected = viewModel.payGateway == PaymentGateway.WECHAT_PAY,
                             onClick = { viewModel.payGateway = PaymentGateway.WECHAT_PAY }
+                        )
+                    },
+                    modifier = Modifier.clickable { })
+                ListItem(icon = lambda12,
+                    singleLineSecondaryText = false,
+                    text = { Text(text = stringResource(R.string.payment_alipay)) },
+                    trailing = {
+                        RadioButton(
+                            selected = viewModel.payGateway == PaymentGateway.ALIPAY,
+                            onClick = { viewModel.payGateway = PaymentGateway.ALIPAY }
                         )
                     },
                     modifier = Modifier.clickable { })

@@ -203,9 +203,8 @@ fun TranslationScreen(
                         TextButton(onClick = {
                             viewModel.onOpenImportant()
                             if (viewModel.current_secret == null) {
-                                // With a null or blank key, the user is sent toward Settings and
-                                // ASR is not preloaded. preLoadAsr runs only once a key is
-                                // present.
+                                // With no current secret, the dialog below leads to the Account
+                                // screen to add one.
                                 showConfirmDialog.value = true
                             }
                         }
