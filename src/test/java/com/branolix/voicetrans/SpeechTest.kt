@@ -1,6 +1,7 @@
 package com.branolix.voicetrans
 
 import android.Manifest
+import android.os.Environment
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,7 +12,10 @@ import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.vm.MainViewModel
 import org.junit.Assert.assertEquals
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +80,35 @@ class SpeechTest {
             written
         }
         assertEquals(listOf(2 * 5760, 4 * 5760), lengths)
+    }
+
+    @Test
+    fun savesSpokenTextAsWavBehindTheLicenceCheck() {
+        val viewModel = openSpeech()
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+        fun save(text: String) {
+            type(text)
+            app.waitFor { viewModel.speechTrans.value?.content == text }
+            app.button(compose, 2).performClick()
+        }
+        save("你好")
+        app.waitForText(compose, "激活码无效或已过期：8888888888")
+        assertEquals(0, music.listFiles()?.size ?: 0)
+        compose.onNodeWithText("知道了").performClick()
+
+        app.grantToken(viewModel)
+        val sizes = listOf("你好", "你好世界").map { text ->
+            save(text)
+            app.waitForText(compose, "已保存")
+            compose.onNodeWithText("知道了").performClick()
+            val wav = music.listFiles()!!.maxBy { it.name }
+            assertTrue(wav.name.startsWith("zh-CN-XiaoxiaoNeural_") && wav.name.endsWith(".wav"))
+            val header = ByteBuffer.wrap(wav.readBytes(), 0, 44).order(ByteOrder.LITTLE_ENDIAN)
+            assertEquals(listOf(1, 24000, 16), listOf(header.getShort(22).toInt(), header.getInt(24), header.getShort(34).toInt()))
+            assertEquals(wav.length() - 44, header.getInt(40).toLong())
+            header.getInt(40)
+        }
+        assertEquals(listOf(2 * 5760, 4 * 5760), sizes)
+        assertEquals(2, music.listFiles()!!.size)
     }
 }

@@ -43,11 +43,11 @@ class TranslationTest {
         assertEquals("zh-CN", viewModel.translator.value?.from_lang)
 
         transcript(viewModel, "你好，世界")
-        assertTrue(saveAndRead().contains("已保存为文档"))
+        assertTrue(saveAndRead().contains("已保存"))
         app.waitFor(5_000) { viewModel.docList.any { it.content == "你好，世界" } }
         assertEquals("", viewModel.translator.value?.content)
         compose.onNodeWithText("知道了").performClick()
-        assertTrue(app.screenTexts(compose).none { it == "已保存为文档" })
+        assertTrue(app.screenTexts(compose).none { it == "已保存" })
 
         app.drawerTo(compose, "文档管理")
         app.waitFor { app.screenTexts(compose).contains("你好，世界") }

@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
+import android.os.Environment
 import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -51,6 +52,7 @@ import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.service.ServiceRepo
 import com.branolix.voicetrans.util.MicrophoneStream
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
@@ -874,8 +876,45 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
         }
     }
 
+    /**
+     * Saves the text, spoken in the chosen voice, as a WAV file in the shared Music folder. It is
+     * checked as onSpeechActionClick is: a current secret, no teardown running and a token.
+     */
     fun onAudioSave() {
-
+        viewModelScope.launch {
+            val speech = speechTrans.value
+            val refusal = when {
+                current_secret == null -> MessageCode.MSG_NO_CODE
+                playDisabled -> MessageCode.MSG_TASK_BUSY
+                speech == null || speech.content.isBlank() -> MessageCode.MSG_ERROR_BLANK
+                else -> null
+            }
+            if (refusal != null) {
+                actionState.message = refusal
+                actionClosed = false
+                return@launch
+            }
+            if (canRefreshToken(Instant.now())) {
+                refreshToken()
+            }
+            if (speechSubscriptionKey != "") {
+                safeCall {
+                    val config = SpeechConfig.fromAuthorizationToken(speechSubscriptionKey, speechRegion)
+                    config.setSpeechSynthesisOutputFormat(SpeechSynthesisOutputFormat.Raw24Khz16BitMonoPcm)
+                    config.setSpeechSynthesisVoiceName(speech!!.shortName)
+                    val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
+                    dir.mkdirs()
+                    val time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS"))
+                    SpeechSynthesizer(config, null).use { synthesizer ->
+                        AudioDataStream.fromResult(synthesizer.StartSpeakingTextAsync(speech.content).get()).use {
+                            it.saveToWavFileAsync(File(dir, "${speech.shortName}_$time.wav").path).get()
+                        }
+                    }
+                    actionState.message = MessageCode.MSG_SUCCESS_SAVE
+                    actionClosed = false
+                }
+            }
+        }
     }
 
     private fun releaseMicrophoneStream() {
