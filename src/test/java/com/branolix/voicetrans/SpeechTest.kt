@@ -11,9 +11,9 @@ import androidx.compose.ui.test.performTextReplacement
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 import com.branolix.voicetrans.vm.MainViewModel
-import org.junit.Assert.assertEquals
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -105,8 +105,9 @@ class SpeechTest {
             assertTrue(wav.name.startsWith("zh-CN-XiaoxiaoNeural_") && wav.name.endsWith(".wav"))
             val header = ByteBuffer.wrap(wav.readBytes(), 0, 44).order(ByteOrder.LITTLE_ENDIAN)
             assertEquals(listOf(1, 24000, 16), listOf(header.getShort(22).toInt(), header.getInt(24), header.getShort(34).toInt()))
-            assertEquals(wav.length() - 44, header.getInt(40).toLong())
-            header.getInt(40)
+            val dataSize = header.getInt(40)
+            assertEquals(wav.length() - 44, dataSize.toLong())
+            dataSize
         }
         assertEquals(listOf(2 * 5760, 4 * 5760), sizes)
         assertEquals(2, music.listFiles()!!.size)
