@@ -126,7 +126,7 @@ open class BackendServer {
         return mac.doFinal(content.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
-    private fun data(name: String): String =
+    protected open fun data(name: String): String =
         BackendServer::class.java.getResourceAsStream("data/$name")!!.readBytes().toString(Charsets.UTF_8)
 
     private fun parseForm(body: String): Map<String, String> =

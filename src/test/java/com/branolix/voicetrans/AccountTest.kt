@@ -58,6 +58,9 @@ class AccountTest {
         assertEquals(Screen.Pricelist, VoiceRouter.currentScreen)
         compose.onNodeWithContentDescription("Back").performClick()
         assertEquals(Screen.Account, VoiceRouter.currentScreen)
+        button(1).performClick()
+        app.pressBack(compose)
+        assertEquals(Screen.Account, VoiceRouter.currentScreen)
         compose.onNodeWithContentDescription("Back").performClick()
         assertEquals(Screen.Translation, VoiceRouter.currentScreen)
     }

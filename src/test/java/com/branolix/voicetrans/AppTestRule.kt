@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.window.SplashScreen
 import android.window.SplashScreenView
 import androidx.compose.runtime.MutableState
@@ -63,7 +65,7 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
 
     override fun before() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(splashScreens)
-        VoiceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetDatabase()
         // Room creates and seeds the database off the main thread; let that finish before the app
         // starts, as it has on any start after the first.
         VoiceDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
@@ -75,6 +77,24 @@ class AppTestRule(val backend: BackendServer = BackendServer()) : ExternalResour
 
     override fun after() {
         backend.stop()
+    }
+
+    /** Drops the open database instance, so the next getInstance opens the file as a new process would. */
+    fun forgetDatabase() =
+        VoiceDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+
+    /** Presses the system back button. */
+    fun pressBack(compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
+        compose.waitForIdle()
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+    }
+
+    /** The first WebView in [view]'s tree. */
+    fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 
     /**

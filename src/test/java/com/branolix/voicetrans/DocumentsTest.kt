@@ -44,6 +44,7 @@ class DocumentsTest {
     @Test
     fun listsEditsSharesAndDeletesDocuments() {
         val viewModel = openDocuments("第一篇", "第二篇", "第三篇")
+        viewModel.onTranslatorChange(viewModel.translator.value!!.copy(content = "未保存的识别内容"))
         assertEquals(Screen.Document, VoiceRouter.currentScreen)
         val texts = app.screenTexts(compose)
         assertTrue(texts.indexOf("第三篇") in 0 until texts.indexOf("第一篇"))
@@ -55,12 +56,17 @@ class DocumentsTest {
         compose.onNodeWithContentDescription("Save").performClick()
         app.waitForText(compose, "文档已更新")
         app.waitFor { viewModel.docList.any { it.content == "第二篇（修订）" } }
+        assertEquals("未保存的识别内容", viewModel.translator.value?.content)
         compose.onNodeWithContentDescription("Share").performClick()
         val chooser = shadowOf(compose.activity).nextStartedActivity
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("第二篇（修订）", send.getStringExtra(Intent.EXTRA_TEXT))
         compose.onNodeWithText("知道了").performClick()
+        app.pressBack(compose)
+        assertEquals(Screen.Document, VoiceRouter.currentScreen)
+        compose.onNodeWithText("第二篇（修订）").performClick()
+        compose.waitForIdle()
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForIdle()
         assertEquals(Screen.Document, VoiceRouter.currentScreen)

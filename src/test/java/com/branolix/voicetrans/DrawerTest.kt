@@ -1,8 +1,5 @@
 package com.branolix.voicetrans
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isRoot
@@ -31,11 +28,7 @@ class DrawerTest {
     @get:Rule(order = 0) val app = AppTestRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun webView(view: View = compose.activity.window.decorView): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun webView() = app.webView(compose.activity.window.decorView)
 
     @Test
     fun drawerOpensPrivacyAndHelpPagesAndEachGoesBack() {
@@ -43,6 +36,9 @@ class DrawerTest {
         app.drawerTo(compose, "隐私政策")
         assertEquals(Screen.InfoToRead, VoiceRouter.currentScreen)
         assertEquals("https://www.voiceapp.example/privacy/v3.html", shadowOf(webView()).lastLoadedUrl)
+        app.pressBack(compose)
+        assertEquals(Screen.Translation, VoiceRouter.currentScreen)
+        app.drawerTo(compose, "隐私政策")
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForIdle()
         assertEquals(Screen.Translation, VoiceRouter.currentScreen)

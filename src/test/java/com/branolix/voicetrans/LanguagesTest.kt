@@ -1,5 +1,6 @@
 package com.branolix.voicetrans
 
+import androidx.compose.ui.test.assertWidthIsEqualTo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
+import androidx.compose.ui.unit.dp
 import com.branolix.voicetrans.vm.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +44,8 @@ class LanguagesTest {
         val remote = listOf("Chinese (Mandarin, Simplified)", "English (United States)", "Japanese (Japan)",
             "French (France)", "German (Germany)")
         assertTrue(app.screenTexts(compose).containsAll(remote))
+        app.waitFor { compose.onAllNodesWithContentDescription("")[0].fetchSemanticsNode().boundsInRoot.height > 0 }
+        compose.onAllNodesWithContentDescription("")[0].assertWidthIsEqualTo(40.dp)
         tapAction(remote, "Chinese (Mandarin, Simplified)")
         app.waitFor { app.column("SELECT code FROM languages") == listOf("zh-CN") }
         app.waitFor { "Chinese (Mandarin, Simplified)" !in app.screenTexts(compose) }
@@ -58,6 +62,10 @@ class LanguagesTest {
         compose.waitForIdle()
         assertTrue(app.screenTexts(compose).contains("Japanese (Japan)"))
 
+        VoiceRouter.navigateTo(Screen.Languages)
+        compose.waitForIdle()
+        app.pressBack(compose)
+        assertEquals(Screen.Translation, VoiceRouter.currentScreen)
         VoiceRouter.navigateTo(Screen.Languages)
         compose.waitForIdle()
         tapAction(listOf("Chinese (Mandarin, Simplified)", "Japanese (Japan)"), "Japanese (Japan)")

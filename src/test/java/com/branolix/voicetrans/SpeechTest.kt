@@ -1,7 +1,9 @@
 package com.branolix.voicetrans
 
 import android.Manifest
+import android.media.AudioTrack
 import android.os.Environment
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -69,7 +71,11 @@ class SpeechTest {
     fun playedPcmGrowsWithTheText() {
         val viewModel = openSpeech()
         var written = 0
-        ShadowAudioTrack.addAudioDataListener { _, data, _ -> written += data.size }
+        var onMainThread = false
+        ShadowAudioTrack.addAudioDataListener { _, data, _ ->
+            written += data.size
+            onMainThread = onMainThread || Looper.myLooper() == Looper.getMainLooper()
+        }
         app.grantToken(viewModel)
         val lengths = listOf("你好", "你好世界").map { text ->
             written = 0
@@ -77,9 +83,12 @@ class SpeechTest {
             app.waitFor { viewModel.speechTrans.value?.content == text }
             compose.onNodeWithContentDescription("Play Button").performClick()
             app.waitFor { written > 0 && !viewModel.isSynthesizing }
+            val track = MainViewModel::class.java.getDeclaredField("speechAudioTrack").apply { isAccessible = true }
+            assertEquals(AudioTrack.STATE_UNINITIALIZED, (track.get(viewModel) as AudioTrack).state)
             written
         }
         assertEquals(listOf(2 * 5760, 4 * 5760), lengths)
+        assertFalse(onMainThread || viewModel.isWorking)
     }
 
     @Test

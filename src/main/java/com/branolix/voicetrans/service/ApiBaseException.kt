@@ -3,5 +3,5 @@ package com.branolix.voicetrans.service
 /**
  * Open so that specific API errors can subclass it.
  */
-open class ApiBaseException(message: String, code: Int) : java.lang.Exception() {
+open class ApiBaseException(message: String, val code: Int) : java.lang.Exception(message) {
 }

@@ -1,5 +1,6 @@
 package com.branolix.voicetrans.service
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 abstract class BaseService {
@@ -8,6 +9,9 @@ abstract class BaseService {
             // Note: This must be inside the try catch block in order to catch any errors thrown
             // immediately, such as errors thrown while attempting to construct the response call.
             call()
+        } catch (cancellation: CancellationException) {
+            // A cancelled caller stays cancelled rather than being reported as a network failure.
+            throw cancellation
         } catch (throwable: Throwable) {
             // mapNetworkThrowable always throws, so this return is never reached. A failure inside
             // call() propagates as a NetworkException that wraps the original cause.

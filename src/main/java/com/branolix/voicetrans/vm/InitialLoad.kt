@@ -11,11 +11,14 @@ internal suspend fun MainViewModel.initialLoad(){
     remoteVoiceList.addAll(voices)
     //根据当前语言自动计算声音语种列表
     voiceLangGrouped.addAll(voices.filter {it.locale == _speechTrans.value?.locale})
-    val autoTrans = speechTrans.value?.copy(
-        shortName = voiceLangGrouped[0].shortName,
-        localName = voiceLangGrouped[0].localName
-    )
-    _speechTrans.postValue(autoTrans)
+    // 没有该语种的声音时保留原设置
+    voiceLangGrouped.firstOrNull()?.let { voice ->
+        val autoTrans = speechTrans.value?.copy(
+            shortName = voice.shortName,
+            localName = voice.localName
+        )
+        _speechTrans.postValue(autoTrans)
+    }
 
     //载入语种名称列表
     remoteLangList.addAll(serviceRepo.fetchRemoteLangs())

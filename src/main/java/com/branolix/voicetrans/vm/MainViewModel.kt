@@ -13,6 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.microsoft.cognitiveservices.speech.AudioDataStream
@@ -149,15 +150,15 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
      * always mirror the stored rows.
      */
     init {
-        serviceRepo.fetchDocuments().observeForever {
+        serviceRepo.fetchDocuments().observeUntilCleared {
             docList.clear()
             docList.addAll(it)
         }
-        serviceRepo.fetchLanguages().observeForever { list ->
+        serviceRepo.fetchLanguages().observeUntilCleared { list ->
             langList.clear()
             langList.addAll(list)
         }
-        serviceRepo.fetchAllPrefs().observeForever {
+        serviceRepo.fetchAllPrefs().observeUntilCleared {
             secretList.clear()
             secretList.addAll(it)
         }
@@ -171,6 +172,12 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
         viewModelScope.launch {
             safeCall { initialLoad() }
         }
+    }
+
+    /** Observes like observeForever, and removes the observer when the view model is cleared. */
+    private fun <T> LiveData<T>.observeUntilCleared(observer: Observer<T>) {
+        observeForever(observer)
+        addCloseable { removeObserver(observer) }
     }
 
     /**
@@ -187,7 +194,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
     }
 
     private fun parseError(e: Throwable) {
-        msg_net = e.message!!
+        msg_net = e.message ?: e.toString()
         actionState.message = MessageCode.MSG_NET_INFO
         actionClosed = false
     }
@@ -259,7 +266,6 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
             viewModelScope.launch {
                 serviceRepo.addDocument(_docEntry.value!!)
             }
-            _translator.postValue(translator.value?.copy(content = ""))
             actionState.message = MessageCode.MSG_SUCCESS_UPDATE
             actionClosed = false
         }
@@ -321,7 +327,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
      * recognizer teardown.
      */
     fun onSpeechActionClick() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Default) {
             if (current_secret == null) {
                 actionState.message = MessageCode.MSG_NO_CODE
                 actionClosed = false
@@ -333,10 +339,11 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                 return@launch
             }
             if (isSynthesizing) {
-                // stop it
+                // stop it: the running playback leaves its loop and releases its own track
                 isSynthesizing = false
                 playDisabled = true
                 playDisabled = false
+                return@launch
             } else {
                 isSynthesizing = true
                 lastRecogizedText = ""
@@ -425,6 +432,10 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                 } catch (ex: Exception) {
                     Log.e("Speech Synthesis Demo", "unexpected " + ex.message)
                     ex.printStackTrace()
+                } finally {
+                    speechAudioTrack.release()
+                    speechConnection.close()
+                    speechSynthesizer.close()
                 }
             }
             isSynthesizing = false
@@ -881,7 +892,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
      * checked as onSpeechActionClick is: a current secret, no teardown running and a token.
      */
     fun onAudioSave() {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Default) {
             val speech = speechTrans.value
             val refusal = when {
                 current_secret == null -> MessageCode.MSG_NO_CODE

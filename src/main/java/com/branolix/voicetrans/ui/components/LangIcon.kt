@@ -1,6 +1,9 @@
 package com.branolix.voicetrans.ui.components
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -17,7 +20,8 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
 /**
- * Shows a flag image loaded from the flag source, fitted inside the available space.
+ * Shows a flag image loaded from the flag source, [size] wide within a [border], fitted inside the
+ * available space.
  */
 @Composable
 fun LangIcon(modifier: Modifier = Modifier, flag: String, size: Dp, border: Dp) {
@@ -42,8 +46,10 @@ fun LangIcon(modifier: Modifier = Modifier, flag: String, size: Dp, border: Dp) 
         model = request,
         contentDescription = "",
         imageLoader = imageLoader,
-        modifier = Modifier
+        modifier = modifier
+            .width(size)
             .wrapContentHeight()
+            .border(border, MaterialTheme.colors.onSurface)
             .clip(RectangleShape),
         contentScale = ContentScale.Fit
     )

@@ -61,8 +61,9 @@ fun SpeechKeyDropdown(
             keyList.forEach { item ->
                 DropdownMenuItem(
                     onClick = {
-                        // The selected key object is updated in place before it is reported
-                        selectedKeyState.locale = item
+                        // A copy with the new key is kept and reported, so the field shows it and
+                        // the caller's object stays as it is.
+                        selectedKeyState = selectedKeyState.copy(locale = item)
                         keyExpanded = false
                         onKeySelected(selectedKeyState)
                     }

@@ -82,7 +82,7 @@ fun AccountScreen(viewModel: MainViewModel) {
                 AlertDialog(
                     onDismissRequest = { viewModel.addSecretClosed = true },
                     confirmButton = {
-                        val enabled = newSecret.isNotEmpty()
+                        val enabled = newSecret.isNotBlank()
                         TextButton(
                             onClick = {
                                 viewModel.onAddSecret(newSecret)
@@ -106,14 +106,9 @@ fun AccountScreen(viewModel: MainViewModel) {
                         TextField(
                             value = newSecret,
                             onValueChange = {
-                                // Blank input is ignored
-                                if (!it.isBlank()) {
-                                    // Deleting the last character yields a blank string, which is
-                                    // rejected, so that character stays. Once anything is typed,
-                                    // the field never returns to empty. Whitespace-only input is
-                                    // never stored.
-                                    newSecret = it
-                                }
+                                // Every edit is kept, so the field can be cleared; blank input
+                                // leaves the confirm button disabled.
+                                newSecret = it
                             },
                             modifier = Modifier.padding(
                                 horizontal = 8.dp,

@@ -74,7 +74,7 @@ internal val lambda7: @Composable RowScope.() -> Unit = {
 }
 
 /**
- * Unlike lambda5, this bar uses a literal "Price" title; its icon tint is primary, not onPrimary.
+ * Unlike lambda5, this bar uses a literal "Price" title.
  */
 internal val lambda8: @Composable () -> Unit = {
     TopAppBar(
@@ -84,7 +84,7 @@ internal val lambda8: @Composable () -> Unit = {
                 Icon(
                     Icons.Default.ArrowBack,
                     contentDescription = "Back",
-                    tint = MaterialTheme.colors.primary
+                    tint = MaterialTheme.colors.onPrimary
                 )
             }
         }

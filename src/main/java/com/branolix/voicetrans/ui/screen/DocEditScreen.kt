@@ -46,9 +46,8 @@ fun DocEditScreen(viewModel : MainViewModel) {
     // A null title leaves the chooser with the system's default heading.
     val shareIntent = Intent.createChooser(sendIntent, null)
     val context = LocalContext.current
-    // With enabled = false the system back press is not intercepted, so only the top-bar arrow
-    // navigates to Screen.Document.
-    BackHandler(enabled = false, onBack = {VoiceRouter.navigateTo(Screen.Document)})
+    // The system back press, like the top-bar arrow, navigates to Screen.Document.
+    BackHandler(onBack = {VoiceRouter.navigateTo(Screen.Document)})
     Scaffold (
         topBar = {DocEitTopBar({ VoiceRouter.navigateTo(Screen.Document)}, {context.startActivity(shareIntent)},{viewModel.onDocUpdate()})},
         content = {

@@ -17,7 +17,7 @@ import com.branolix.voicetrans.vm.MainViewModel
  */
 @Composable
 fun InfoReadScreen(viewModel: MainViewModel){
-    BackHandler(enabled = false, onBack = {
+    BackHandler(onBack = {
         VoiceRouter.navigateTo(Screen.Translation)
     })
 

@@ -17,7 +17,7 @@ import com.branolix.voicetrans.vm.MainViewModel
 
 @Composable
 fun LanguageScreen (viewModel: MainViewModel){
-    BackHandler(enabled = false, onBack = {
+    BackHandler(onBack = {
         VoiceRouter.navigateTo(Screen.Translation)
     })
 

@@ -51,7 +51,7 @@ import com.branolix.voicetrans.vm.MainViewModel
 
 @Composable
 fun PriceScreen(context: MainActivity, viewModel: MainViewModel) {
-    BackHandler(enabled = false) {
+    BackHandler {
         VoiceRouter.navigateTo(Screen.Account)
     }
     Scaffold(topBar = {

@@ -190,7 +190,7 @@ fun TranslationScreen(
                     append(stringResource(R.string.agree))
                     // Only the agreement title carries the "policy" annotation and the primary
                     // color. The click handler below ignores the offset, so a tap anywhere in the
-                    // text sets the flag.
+                    // text opens the policy dialog.
                     pushStringAnnotation("policy", "")
                     withStyle(SpanStyle(color = MaterialTheme.colors.primary)) {
                         append(stringResource(R.string.agreement_title))
@@ -226,6 +226,20 @@ fun TranslationScreen(
                             onClick = { showPrivacyDialog.value = true }
                         )
                     }
+                )
+            }
+            // The policy itself, shown over the agreement dialog until it is closed.
+            if (showPrivacyDialog.value) {
+                AlertDialog(
+                    onDismissRequest = { showPrivacyDialog.value = false },
+                    confirmButton = {
+                        TextButton(onClick = { showPrivacyDialog.value = false }) {
+                            Text(stringResource(R.string.dialog_dismiss_button))
+                        }
+                    },
+                    title = { Text(stringResource(R.string.tos_title)) },
+                    // A set height leaves room for the title above the page and the button below.
+                    text = { Box(Modifier.height(360.dp)) { Privacy(viewModel.privacyInfo.link) } }
                 )
             }
             // Only the Back button clears this flag. Opening Settings leaves it set, so the dialog

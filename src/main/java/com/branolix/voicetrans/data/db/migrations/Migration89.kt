@@ -5,6 +5,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration89 : Migration(8,9) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.execSQL("")
+        // No statement: the tables stay as version 8 left them (an empty statement fails to run).
     }
 }
