@@ -263,7 +263,7 @@ fun AppDrawer(
         ScreenNavigationButton(
                 icon = Icons.Filled.ExitToApp,
                 label = stringResource(id = R.string.drawer_exit),
-                isSelected = currentScreen == Screen.Account,
+                isSelected = false,
                 onClick = {
                     context.exitApp()
                     closeDrawerAction()
