@@ -432,6 +432,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                 } catch (ex: Exception) {
                     Log.e("Speech Synthesis Demo", "unexpected " + ex.message)
                     ex.printStackTrace()
+                    parseError(ex)
                 } finally {
                     speechAudioTrack.release()
                     speechConnection.close()
@@ -733,7 +734,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                         }
                         _translator.postValue(
                             translator.value!!.copy(
-                                content = lastRecogizedText + recognizingText
+                                content = lastRecogizedText + recognizingText.orEmpty()
                             )
                         )
                         if (!isWorking) viewModelScope.launch {
