@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsAppDrawerKt {
 
-    val lambda1: @Composable (() -> Unit) = {
+    val header: @Composable (() -> Unit) = {
         AppDrawerHeader()
     }
 
     /**
      * Home always renders as selected; both clicks are no-ops here.
      */
-    val lambda2: @Composable (() -> Unit) = {
+    val navigationEntries: @Composable (() -> Unit) = {
         ScreenNavigationButton(
             icon = Icons.Filled.Home,
             label = "语音识别",
@@ -32,11 +32,11 @@ internal object ComposableSingletonsAppDrawerKt {
         )
     }
 
-    val lambda3: @Composable (() -> Unit) = {
+    val themeItem: @Composable (() -> Unit) = {
         LightDarkThemeItem()
     }
 
-    val lambda4: @Composable (() -> Unit) = {
+    val emptyContent: @Composable (() -> Unit) = {
 
     }
 

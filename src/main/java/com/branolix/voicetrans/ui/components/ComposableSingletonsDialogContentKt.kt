@@ -11,11 +11,11 @@ internal object ComposableSingletonsDialogContentKt {
     /**
      * The RowScope receiver lets this fill row-scoped slots, such as a Material button's content.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) = {
+    val confirmText: @Composable (RowScope.() -> Unit) = {
         Text(text = stringResource(id = R.string.dialog_confirm_button))
     }
 
-    val lambda2: @Composable (() -> Unit) = {
+    val title: @Composable (() -> Unit) = {
         Text(text = stringResource(id = R.string.dialog_title))
     }
 

@@ -10,7 +10,7 @@ internal object ComposableSingletonsDocumentKt {
     /**
      * Accessibility services read this description aloud; it is a literal, not a string resource.
      */
-    val lambda1: @Composable (() -> Unit) = {
+    val documentIcon: @Composable (() -> Unit) = {
         Icon(
             imageVector = Icons.Outlined.EditNote,
             contentDescription = "文件"

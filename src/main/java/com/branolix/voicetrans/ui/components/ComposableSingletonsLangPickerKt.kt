@@ -7,7 +7,7 @@ internal object ComposableSingletonsLangPickerKt {
     /**
      * The body is empty, so invoking this emits no UI.
      */
-    val lambda1: @Composable (() -> Unit) = {
+    val emptyContent: @Composable (() -> Unit) = {
     }
 
 }

@@ -35,7 +35,7 @@ fun ShowDialog(viewModel: MainViewModel) {
             onDismissRequest = { viewModel.onDismissClear() },  //弹框消失时执行的逻辑
             confirmButton = {  //confirmButton确认按钮里设置的逻辑
                 if (viewModel.actionState.confirmRequired) {
-                    TextButton(onClick = { viewModel.onDeleteConfirm() }, content = ComposableSingletonsDialogContentKt.lambda1)
+                    TextButton(onClick = { viewModel.onDeleteConfirm() }, content = ComposableSingletonsDialogContentKt.confirmText)
                 }
             },
             dismissButton = {  //dismissButton取消按钮里设置逻辑
@@ -43,7 +43,7 @@ fun ShowDialog(viewModel: MainViewModel) {
                     Text(dismissText)
                 }
             },
-            title = ComposableSingletonsDialogContentKt.lambda2,
+            title = ComposableSingletonsDialogContentKt.title,
             text = { Text(msgText) }  //text弹框中显示的文本内容
         )
     }

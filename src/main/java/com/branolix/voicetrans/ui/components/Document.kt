@@ -53,7 +53,7 @@ fun Document(
             modifier = Modifier.clickable {
                 onDocClick(doc)  //点击列表项时执行本方法中的逻辑
             },
-            icon = ComposableSingletonsDocumentKt.lambda1,
+            icon = ComposableSingletonsDocumentKt.documentIcon,
             trailing = {  //trailing 右侧的内容 这里放置一个Checkbox
                 Checkbox(
                     checked = doc.checked,

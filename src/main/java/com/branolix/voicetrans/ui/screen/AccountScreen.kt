@@ -46,8 +46,8 @@ fun AccountScreen(viewModel: MainViewModel) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsAccountScreenKt.lambda_1,
-                navigationIcon = ComposableSingletonsAccountScreenKt.lambda_3,
+                title = ComposableSingletonsAccountScreenKt.title,
+                navigationIcon = ComposableSingletonsAccountScreenKt.backButton,
                 actions = {
                     IconButton(onClick = {
                         VoiceRouter.navigateTo(Screen.Pricelist)

@@ -22,31 +22,31 @@ import com.branolix.voicetrans.routing.VoiceRouter
  * recomposition instead of a new one each time.
  */
 object ComposableSingletonsAccountScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(text = stringResource(R.string.secret_title), color = MaterialTheme.colors.onPrimary)
     }
-    internal val lambda_10: @Composable () -> Unit = { Icon(Icons.Outlined.Verified, contentDescription = "文件") }
-    internal val lambda_11: @Composable () -> Unit = { Icon(Icons.Filled.Delete, contentDescription = "Icon Action") }
-    internal val lambda_2: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, contentDescription = "Back", tint = MaterialTheme.colors.onPrimary) }
+    internal val verifiedIcon: @Composable () -> Unit = { Icon(Icons.Outlined.Verified, contentDescription = "文件") }
+    internal val deleteIcon: @Composable () -> Unit = { Icon(Icons.Filled.Delete, contentDescription = "Icon Action") }
+    internal val backIcon: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, contentDescription = "Back", tint = MaterialTheme.colors.onPrimary) }
     /**
      * The back button always navigates to Screen.Translation rather than popping back. Its icon is
-     * lambda_2, so changing that lambda also changes this button.
+     * backIcon, so changing that lambda also changes this button.
      */
-    internal val lambda_3: @Composable () -> Unit = { IconButton(onClick = { VoiceRouter.navigateTo(Screen.Translation) }, content = lambda_2) }
-    internal val lambda_4: @Composable () -> Unit = { Icon(Icons.Filled.ShoppingBag, contentDescription = "Purchase", tint = MaterialTheme.colors.onPrimary) }
-    internal val lambda_5: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = "Add", tint = MaterialTheme.colors.onPrimary) }
+    internal val backButton: @Composable () -> Unit = { IconButton(onClick = { VoiceRouter.navigateTo(Screen.Translation) }, content = backIcon) }
+    internal val purchaseIcon: @Composable () -> Unit = { Icon(Icons.Filled.ShoppingBag, contentDescription = "Purchase", tint = MaterialTheme.colors.onPrimary) }
+    internal val addIcon: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = "Add", tint = MaterialTheme.colors.onPrimary) }
     /**
      * These two have a RowScope receiver, so they can fill slots that lay out their content in a
      * row, such as button content.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.dialog_confirm_button)) }
-    internal val lambda_7: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.dialog_cancel_button)) }
+    internal val confirmText: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.dialog_confirm_button)) }
+    internal val cancelText: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.dialog_cancel_button)) }
 
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val transIdLabel: @Composable () -> Unit = {
       Text(text = stringResource(R.string.transId))
     }
 
-    internal val lambda_9: @Composable () -> Unit  = {
+    internal val secretCodeLabel: @Composable () -> Unit  = {
       Text(text = stringResource(R.string.secret_code))
     }
 

@@ -20,19 +20,19 @@ import com.branolix.voicetrans.routing.VoiceRouter
  * reused on every recomposition.
  */
 object ComposableSingletonsLanguageScreenKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(stringResource(R.string.language_title), color = MaterialTheme.colors.onPrimary)
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, "Back", tint = MaterialTheme.colors.onPrimary)
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
-        IconButton(onClick = { LanguageNavigateBack() }, content = lambda_2)
+    internal val backButton: @Composable () -> Unit = {
+        IconButton(onClick = { LanguageNavigateBack() }, content = backIcon)
     }
 
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Add, "Add", tint = MaterialTheme.colors.onPrimary)
     }
 
@@ -40,18 +40,18 @@ object ComposableSingletonsLanguageScreenKt {
      * Has a RowScope receiver because TopAppBar lays out its actions in a row; tapping Add opens
      * the language picker.
      */
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val addAction: @Composable RowScope.() -> Unit = {
         IconButton(onClick = {
             VoiceRouter.navigateTo(Screen.PickLang)
-        }, content = lambda_4)
+        }, content = addIcon)
     }
 
     /**
      * Builds the app bar from the title, back icon and Add action lambdas above.
      */
-    internal val lambda_6: @Composable () -> Unit = {
-        TopAppBar(title = lambda_1, navigationIcon = lambda_3, actions = lambda_5)
+    internal val topBar: @Composable () -> Unit = {
+        TopAppBar(title = title, navigationIcon = backButton, actions = addAction)
     }
 
-    internal val lambda_7: @Composable () -> Unit = { }
+    internal val emptyContent: @Composable () -> Unit = { }
 }

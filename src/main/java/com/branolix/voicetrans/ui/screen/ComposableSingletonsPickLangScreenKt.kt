@@ -15,18 +15,18 @@ object ComposableSingletonsPickLangScreenKt {
     /**
      * Back always goes to Screen.Languages, whatever screen was shown before.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val topBar: @Composable () -> Unit = {
         PickTopAppBar(onBackClick = { VoiceRouter.navigateTo(Screen.Languages) })
     }
 
     /**
      * Uses onPrimary, the same colour as the back icon and other app bar titles.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(stringResource(R.string.language_add_title), color = MaterialTheme.colors.onPrimary)
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowBack, "Back", tint = MaterialTheme.colors.onPrimary)
     }
 }

@@ -17,14 +17,14 @@ import com.branolix.voicetrans.R
 import com.branolix.voicetrans.routing.Screen
 import com.branolix.voicetrans.routing.VoiceRouter
 
-internal val lambda1: @Composable () -> Unit = {
+internal val priceTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.price_title),
         color = MaterialTheme.colors.onPrimary
     )
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val priceBackIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.ArrowBack,
         contentDescription = "Back",
@@ -35,48 +35,49 @@ internal val lambda2: @Composable () -> Unit = {
 /**
  * The back arrow calls navigateTo(Screen.Account), so its target is always Account.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val priceBackButton: @Composable () -> Unit = {
     IconButton(onClick = {
         VoiceRouter.navigateTo(Screen.Account)
     }) {
-        lambda2()
+        priceBackIcon()
     }
 }
 
 /**
  * Label for the WeChat payment option, read from string resources.
  */
-internal val lambda4: @Composable () -> Unit = {
+internal val wechatPaymentText: @Composable () -> Unit = {
     Text(stringResource(R.string.payment_wechat))
 }
 
 /**
- * Built from lambda1 and lambda3; the empty actions slot leaves the bar without trailing buttons.
+ * Built from priceTitle and priceBackButton; the empty actions slot leaves the bar without trailing
+ * buttons.
  */
-internal val lambda5: @Composable () -> Unit = {
+internal val priceTopBar: @Composable () -> Unit = {
     TopAppBar(
-        title = lambda1,
-        navigationIcon = lambda3,
+        title = priceTitle,
+        navigationIcon = priceBackButton,
         actions = {}
     )
 }
 
 /**
- * The RowScope receiver lets this be passed as button content; lambda7 and lambda11 share this
- * shape.
+ * The RowScope receiver lets this be passed as button content; priceCancelText and payButtonText
+ * share this shape.
  */
-internal val lambda6: @Composable RowScope.() -> Unit = {
+internal val priceConfirmText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.dialog_confirm_button))
 }
 
-internal val lambda7: @Composable RowScope.() -> Unit = {
+internal val priceCancelText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.dialog_cancel_button))
 }
 
 /**
- * Unlike lambda5, this bar uses a literal "Price" title.
+ * Unlike priceTopBar, this bar uses a literal "Price" title.
  */
-internal val lambda8: @Composable () -> Unit = {
+internal val literalPriceTopBar: @Composable () -> Unit = {
     TopAppBar(
         title = { Text("Price") },
         navigationIcon = {
@@ -91,7 +92,7 @@ internal val lambda8: @Composable () -> Unit = {
     )
 }
 
-internal val lambda9: @Composable () -> Unit = {
+internal val priceHeading: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.price_title),
         fontWeight = FontWeight.Bold,
@@ -100,17 +101,17 @@ internal val lambda9: @Composable () -> Unit = {
     )
 }
 
-internal val lambda10: @Composable () -> Unit = {
+internal val payOrderText: @Composable () -> Unit = {
     Text(stringResource(R.string.msg_pay_order))
 }
 
-internal val lambda11: @Composable RowScope.() -> Unit = {
+internal val payButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.pay_btn))
 }
 
 /**
  * The content description is the four-letter string "null", not a Kotlin null.
  */
-internal val lambda12: @Composable () -> Unit = {
+internal val creditCardIcon: @Composable () -> Unit = {
     Icon(Icons.Outlined.CreditCard, "null")
 }

@@ -73,7 +73,7 @@ fun DocEditScreenPreview() {
 @Composable
 fun DocEitTopBar(onBackClick: () -> Unit, onShareClick:() -> Unit, onUpdateClick: ()->Unit){
     TopAppBar (
-        title = ComposableSingletonsDocEditScreenKt.lambda_2,
+        title = ComposableSingletonsDocEditScreenKt.title,
         navigationIcon = {
             IconButton(onClick = onBackClick) {
                 DocEditBackIcon()

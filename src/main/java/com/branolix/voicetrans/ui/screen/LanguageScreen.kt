@@ -24,7 +24,7 @@ fun LanguageScreen (viewModel: MainViewModel){
     // sortedBy puts false before true, so languages with can_delete false come first. The sort is
     // stable, so order within each group is kept.
     Scaffold(topBar = {
-        ComposableSingletonsLanguageScreenKt.lambda_6()
+        ComposableSingletonsLanguageScreenKt.topBar()
     }, content = {
         LanguageList(langs =  viewModel.langList.sortedBy { it.can_delete }, onLangIconClick = {
                 lang, action -> viewModel.langActionClick(lang, action)

@@ -16,7 +16,7 @@ import com.branolix.voicetrans.vm.MainViewModel
 @Composable
 fun PickLangScreen(viewModel: MainViewModel) {
     Scaffold(
-        topBar = ComposableSingletonsPickLangScreenKt.lambda_1,
+        topBar = ComposableSingletonsPickLangScreenKt.topBar,
         content = {
             //Remote languages that are not in the user's list yet
             val langList = viewModel.remoteLangList.filter {
@@ -37,9 +37,9 @@ fun PickLangScreen(viewModel: MainViewModel) {
 @Composable
 internal fun PickTopAppBar(onBackClick: () -> Unit) {
     TopAppBar(
-        title = ComposableSingletonsPickLangScreenKt.lambda_2,
+        title = ComposableSingletonsPickLangScreenKt.title,
         navigationIcon = {
-            IconButton(onClick = onBackClick, content = ComposableSingletonsPickLangScreenKt.lambda_3)
+            IconButton(onClick = onBackClick, content = ComposableSingletonsPickLangScreenKt.backIcon)
         }
     )
 }

@@ -55,7 +55,7 @@ fun PriceScreen(context: MainActivity, viewModel: MainViewModel) {
         VoiceRouter.navigateTo(Screen.Account)
     }
     Scaffold(topBar = {
-        TopAppBar(title = { Text(stringResource(R.string.app_name)) }, navigationIcon = lambda3)
+        TopAppBar(title = { Text(stringResource(R.string.app_name)) }, navigationIcon = priceBackButton)
     }) {
         // Guards PriceContent, which indexes priceItems[0] and would throw on an empty list.
         if (viewModel.priceList.size > 0) {
@@ -190,7 +190,7 @@ fun PriceContent(
                         )
                     },
                     modifier = Modifier.clickable { })
-                ListItem(icon = lambda12,
+                ListItem(icon = creditCardIcon,
                     singleLineSecondaryText = false,
                     text = { Text(text = stringResource(R.string.payment_alipay)) },
                     trailing = {

@@ -72,7 +72,7 @@ fun SpeechScreen(context: MainActivity, viewModel: MainViewModel) {
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            TopAppBar(title = ComposableSingletonsSpeechScreenKt1,
+            TopAppBar(title = speechTitle,
                 navigationIcon = {
                     IconButton(onClick = {
                             scope.launch {

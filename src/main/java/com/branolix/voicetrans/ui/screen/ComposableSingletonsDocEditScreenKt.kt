@@ -8,9 +8,9 @@ import com.branolix.voicetrans.R
 
 object ComposableSingletonsDocEditScreenKt {
     // Empty slot content
-    internal val lambda_1: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         Text(text = stringResource(R.string.document_edit), color = MaterialTheme.colors.onPrimary)
     }
 }

@@ -1,1 +1,0 @@
-package com.branolix.voicetrans.ui.screen
