@@ -40,8 +40,7 @@ internal suspend fun MainViewModel.initialLoad(){
     if (activeSecrets.any()) {
         // The first active premium secret in secretList replaces the pref loaded above as
         // current_secret.
-        val one = secretList.filter { it.isPremium && !it.expired }
-        current_secret = one[0]
+        current_secret = activeSecrets[0]
     } else {
         // With no active premium secret, every stored language is removed.
         serviceRepo.deleteLanguagesAll()

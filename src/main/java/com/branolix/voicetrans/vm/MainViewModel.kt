@@ -462,7 +462,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
 
     fun onAddSecret(string: String) {
         viewModelScope.launch(Dispatchers.Default) {
-            OnAddSecret(string)
+            addSecretByTransactionId(string)
         }
     }
 
@@ -645,12 +645,12 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                         val recognizingText = e.result.text
                         if (canRefreshToken(Instant.now())) {
                             viewModelScope.launch(Dispatchers.Default) {
-                                TranscriptionActionAuthorize()
+                                refreshTokenAndSetSpeechAuthorization()
                             }
                         }
                         if (canRefreshTime(Instant.now())) {
                             viewModelScope.launch(Dispatchers.Default) {
-                                TranscriptionActionRefreshTime()
+                                refreshTimeLocked()
                             }
                         }
                         _translator.postValue(
@@ -661,7 +661,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                         // A stop requested while the recognizer is still producing partials is
                         // carried out from this handler.
                         if (!isWorking) viewModelScope.launch {
-                            TranscriptionActionRemoveRec()
+                            removeRecInstancesLocked()
                         }
                     }
                     _speechReco!!.recognizing.addEventListener(recognizingHandler)
@@ -687,7 +687,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
                             )
                             isWorking = false
                             viewModelScope.launch {
-                                TranscriptionActionRemoveRec2()
+                                removeRecInstancesLocked()
                             }
                         }
                     }
@@ -695,7 +695,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
 
                     val sessionStoppedHandler = EventHandler<SessionEventArgs> { _, _ ->
                         viewModelScope.launch {
-                            TranscriptionActionRemoveRec3()
+                            removeRecInstancesLocked()
                         }
                     }
                     _speechReco!!.sessionStopped.addEventListener(sessionStoppedHandler)
@@ -760,7 +760,7 @@ class MainViewModel @Inject constructor(internal val serviceRepo: ServiceRepo) :
 
                     val sessionStoppedHandler = EventHandler<SessionEventArgs> { _, _ ->
                         viewModelScope.launch {
-                            removeRecInstancesLockedOnce()
+                            removeRecInstancesLocked()
                         }
                     }
                     _translatorReco!!.sessionStopped.addEventListener(sessionStoppedHandler)

@@ -3,7 +3,7 @@ package com.branolix.voicetrans.vm
 /**
  * The map holds a single entry, transactionId, and the call runs inside safeCall.
  */
-internal suspend fun MainViewModel.OnAddSecret(transactionId: String) {
+internal suspend fun MainViewModel.addSecretByTransactionId(transactionId: String) {
     val params = HashMap<String, Any>()
     params["transactionId"] = transactionId
     safeCall {
