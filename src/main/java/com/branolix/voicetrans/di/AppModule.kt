@@ -21,12 +21,12 @@ object AppModule {
     }
 
     @Provides
-    fun provideServiceRepo(@ApplicationContext context: Context): VoiceDatabase {
+    fun provideVoiceDatabase(@ApplicationContext context: Context): VoiceDatabase {
         return VoiceDatabase.getInstance(context)
     }
 
     @Provides
     fun provideVoiceDao(voiceDatabase: VoiceDatabase): VoiceDao {
-        return voiceDatabase.VoiceDao()
+        return voiceDatabase.voiceDao()
     }
 }

@@ -9,26 +9,26 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvideServiceRepoFactory implements Factory<VoiceDatabase> {
+public final class AppModule_ProvideVoiceDatabaseFactory implements Factory<VoiceDatabase> {
   private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideServiceRepoFactory(Provider<Context> contextProvider) {
+  public AppModule_ProvideVoiceDatabaseFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public VoiceDatabase get() {
     // Nothing is cached here. Every get() asks the module for the database again.
-    return provideServiceRepo(contextProvider.get());
+    return provideVoiceDatabase(contextProvider.get());
   }
 
-  public static AppModule_ProvideServiceRepoFactory create(Provider<Context> contextProvider) {
-    return new AppModule_ProvideServiceRepoFactory(contextProvider);
+  public static AppModule_ProvideVoiceDatabaseFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideVoiceDatabaseFactory(contextProvider);
   }
 
-  public static VoiceDatabase provideServiceRepo(Context context) {
+  public static VoiceDatabase provideVoiceDatabase(Context context) {
     // A null database from the module fails here with NullPointerException instead of reaching
     // callers.
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideServiceRepo(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideVoiceDatabase(context));
   }
 }
