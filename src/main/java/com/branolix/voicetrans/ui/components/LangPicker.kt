@@ -39,8 +39,8 @@ fun LangPicker(langs: List<LanguageModel>, onLangSelect: (LanguageModel, LangAct
         ) {
             // The lambda gets a row index rather than a model, so each row reads langs by
             // position. Every row sends LANG_ADD to onLangSelect.
-            items(langs.size) { lang ->
-                LanguageItem (model = langs[lang], action = LangAction.LANG_ADD, onLangActionChange = onLangSelect)
+            items(langs.size) { index ->
+                LanguageItem (model = langs[index], action = LangAction.LANG_ADD, onLangActionChange = onLangSelect)
             }
         }
     }

@@ -35,10 +35,10 @@ fun LanguageItem(
     onLangActionChange: (LanguageModel, LangAction) -> Unit
 ) {
     // The locale is read on each composition, so a locale change shows up on recomposition.
-    val local_name = Locale.getDefault().language
+    val localeLanguage = Locale.getDefault().language
 
     // Chinese locales show the local name, all others the international one
-    val language_name = if(local_name == "zh"){
+    val language_name = if(localeLanguage == "zh"){
         model.name_local
     }else{
         model.name_intl
@@ -46,11 +46,11 @@ fun LanguageItem(
 
     val cornerShape = RoundedCornerShape(4.dp)
     // Every action other than LANG_ADD shows the delete icon.
-    val lang_action = if(action == LangAction.LANG_ADD){
+    val actionIcon = if(action == LangAction.LANG_ADD){
         Icons.Filled.Add
     }else{
         Icons.Filled.Delete
-    };
+    }
 
     // Padding comes before shadow and background, so the 8dp margin stays outside the card.
     // IntrinsicSize.Min sizes the row to its children's height for vertical centering.
@@ -65,9 +65,8 @@ fun LanguageItem(
         verticalAlignment = Alignment.Top,
     ) {
         // Each child is centered vertically, overriding the row's Top alignment.
-        val modifier = Modifier.Companion.align(alignment = Alignment.CenterVertically)
         LangIcon(
-            modifier
+            Modifier.align(Alignment.CenterVertically)
                 .padding(
                     top = 0.dp,
                     start = 16.dp,
@@ -78,10 +77,9 @@ fun LanguageItem(
             40.dp,
             1.dp
         )
-        val modifier2 = Modifier.Companion.align(alignment = Alignment.CenterVertically)
         Text(
             text = language_name,
-            modifier2,
+            Modifier.align(Alignment.CenterVertically),
             maxLines = 1,
             style = TextStyle(
                 fontSize = 16.sp,
@@ -91,16 +89,17 @@ fun LanguageItem(
             color = MaterialTheme.colors.onSurface
         )
 
-        val action_visibility = model.can_delete
-
-        val modifier3 = Modifier.Companion.align(alignment = Alignment.CenterVertically)
         // The button is disabled when can_delete is false, so clicks never reach
         // onLangActionChange; it still takes its place in the row.
-        IconButton(onClick = { onLangActionChange(model, action) }, modifier3, action_visibility) {
+        IconButton(
+            onClick = { onLangActionChange(model, action) },
+            modifier = Modifier.align(Alignment.CenterVertically),
+            enabled = model.can_delete
+        ) {
             // With can_delete false the button draws no icon, leaving an empty, inert slot at the
             // end.
             if(model.can_delete){
-                Icon(imageVector = lang_action, contentDescription = "Icon Action", tint = MaterialTheme.colors.onSurface)
+                Icon(imageVector = actionIcon, contentDescription = "Icon Action", tint = MaterialTheme.colors.onSurface)
             }
         }
     }

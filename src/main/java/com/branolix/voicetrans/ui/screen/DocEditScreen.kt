@@ -49,7 +49,7 @@ fun DocEditScreen(viewModel : MainViewModel) {
     // The system back press, like the top-bar arrow, navigates to Screen.Document.
     BackHandler(onBack = {VoiceRouter.navigateTo(Screen.Document)})
     Scaffold (
-        topBar = {DocEitTopBar({ VoiceRouter.navigateTo(Screen.Document)}, {context.startActivity(shareIntent)},{viewModel.onDocUpdate()})},
+        topBar = {DocEditTopBar({ VoiceRouter.navigateTo(Screen.Document)}, {context.startActivity(shareIntent)},{viewModel.onDocUpdate()})},
         content = {
             // Screen content
             DocEditContent(doc) {
@@ -71,7 +71,7 @@ fun DocEditScreenPreview() {
 }
 
 @Composable
-fun DocEitTopBar(onBackClick: () -> Unit, onShareClick:() -> Unit, onUpdateClick: ()->Unit){
+fun DocEditTopBar(onBackClick: () -> Unit, onShareClick:() -> Unit, onUpdateClick: ()->Unit){
     TopAppBar (
         title = ComposableSingletonsDocEditScreenKt.title,
         navigationIcon = {

@@ -14,7 +14,7 @@ fun InfoHelpScreen() {
   BackHandler {
     VoiceRouter.navigateTo(Screen.Translation)
   }
-  // The content ignores the scaffold padding and shows only the shared navigation list.
+  // The content ignores the scaffold padding and shows only the help page.
   Scaffold(
     topBar = { InfoHelpTopAppBar() },
     content = { padding ->

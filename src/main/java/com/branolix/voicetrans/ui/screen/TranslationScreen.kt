@@ -126,8 +126,8 @@ fun TranslationScreen(
                 backgroundColor = MaterialTheme.colors.primary,
                 contentColor = MaterialTheme.colors.background,
             ) {
-                // The FAB calls startRecord whatever the state. Only this icon reflects
-                // isRecording.
+                // The FAB calls transcriptionAction whatever the state. Only this icon reflects
+                // isWorking.
                 Icon(
                     modifier = Modifier,
                     imageVector = if (viewModel.isWorking) Icons.Filled.Stop else Icons.Filled.Mic,
