@@ -102,7 +102,7 @@ fun PriceContent(
     onBuyClick: () -> Unit
 ) {
     ConstraintLayout {
-        val (priceRow, description, card1, card2) = createRefs()
+        val (priceRow, description, gatewayCard, totalCard) = createRefs()
         LazyRow(modifier = Modifier.constrainAs(priceRow) {
             top.linkTo(parent.top, 5.dp)
         }) {
@@ -172,7 +172,7 @@ fun PriceContent(
             modifier = Modifier
                 .padding(8.dp)
                 .fillMaxWidth()
-                .constrainAs(card1) {
+                .constrainAs(gatewayCard) {
                     // The vertical stack is price row, gateway card, total card, description; each
                     // block links to the bottom of the one before it.
                     top.linkTo(priceRow.bottom, 5.dp)
@@ -205,7 +205,7 @@ fun PriceContent(
         Card(
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(card2) { top.linkTo(card1.bottom, 10.dp) }
+                .constrainAs(totalCard) { top.linkTo(gatewayCard.bottom, 10.dp) }
         ) {
             Row(
                 modifier = Modifier
@@ -244,7 +244,7 @@ fun PriceContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(20.dp)
-                .constrainAs(description) { top.linkTo(card2.bottom, 5.dp) }
+                .constrainAs(description) { top.linkTo(totalCard.bottom, 5.dp) }
         )
     }
 }
