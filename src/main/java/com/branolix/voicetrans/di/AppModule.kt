@@ -16,7 +16,7 @@ object AppModule {
 
 
     @Provides
-    fun provideApiClient(@ApplicationContext context: Context): ApiService {
+    fun provideApiService(@ApplicationContext context: Context): ApiService {
         return ApiClient<ApiService>(context).create(ApiService::class.java)
     }
 

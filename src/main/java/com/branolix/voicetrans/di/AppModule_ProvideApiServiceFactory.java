@@ -9,26 +9,26 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvideApiClientFactory implements Factory<ApiService> {
+public final class AppModule_ProvideApiServiceFactory implements Factory<ApiService> {
   private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideApiClientFactory(Provider<Context> contextProvider) {
+  public AppModule_ProvideApiServiceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public ApiService get() {
     // Each call resolves the context again and builds a new client. Nothing is cached here.
-    return provideApiClient(contextProvider.get());
+    return provideApiService(contextProvider.get());
   }
 
-  public static AppModule_ProvideApiClientFactory create(Provider<Context> contextProvider) {
-    return new AppModule_ProvideApiClientFactory(contextProvider);
+  public static AppModule_ProvideApiServiceFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideApiServiceFactory(contextProvider);
   }
 
-  public static ApiService provideApiClient(Context context) {
+  public static ApiService provideApiService(Context context) {
     // If the module's method returns null, this throws NullPointerException, so callers never
     // receive a null ApiService.
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiClient(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiService(context));
   }
 }
